@@ -1,0 +1,251 @@
+package com.elneno.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.elneno.R;
+
+import unnamed.AboutUsFragment;
+import unnamed.BaseActivity;
+import unnamed.BaseActivity2;
+import unnamed.ContactUsFragment;
+import unnamed.EnquiryFragment;
+import unnamed.HomeFragment;
+import unnamed.PricingFragment;
+
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    public LinearLayout homeTab, contactTab, aboutTab, enquiryTab, priceTab;
+    public ImageView homeIcon, contactIcon, aboutIcon, enquiryIcon, priceIcon, backImage;
+    public TextView homeLabel, contactLabel, aboutLabel, enquiryLabel, priceLabel, titleText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_right);
+        titleText = findViewById(R.id.loginbarText);
+        backImage = findViewById(R.id.backImage);
+        backImage.setVisibility(View.VISIBLE);
+        backImage.setOnClickListener(this);
+        titleText.setText(R.string.Home);
+
+        homeTab = findViewById(R.id.home);
+        contactTab = findViewById(R.id.contactsus);
+        aboutTab = findViewById(R.id.aboutusTabbar);
+        enquiryTab = findViewById(R.id.enquiry);
+        priceTab = findViewById(R.id.price);
+
+        homeIcon = findViewById(R.id.icHome);
+        contactIcon = findViewById(R.id.iccontact);
+        aboutIcon = findViewById(R.id.icabout);
+        enquiryIcon = findViewById(R.id.icenqiry);
+        priceIcon = findViewById(R.id.icprice);
+
+        homeLabel = findViewById(R.id.tvHome);
+        contactLabel = findViewById(R.id.tvcontactus);
+        aboutLabel = findViewById(R.id.tvabout);
+        enquiryLabel = findViewById(R.id.tvenquiry);
+        priceLabel = findViewById(R.id.tvprice);
+
+        homeTab.setOnClickListener(this);
+        contactTab.setOnClickListener(this);
+        aboutTab.setOnClickListener(this);
+        enquiryTab.setOnClickListener(this);
+        priceTab.setOnClickListener(this);
+
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.j(R.id.frameLayout, new HomeFragment()).f();
+    }
+
+    @Override
+    public void onClick(View v) {
+        Animation animSlideUp;
+        switch (v.getId()) {
+            case R.id.backImage:
+                Intent intent = new Intent(this, Choice.class);
+                finish();
+                break;
+
+            case R.id.home:
+
+                titleText.setText("t4");
+                FragmentManager manager = getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                transaction.j(R.id.frameLayout, new HomeFragment()).f();
+                animSlideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                homeTab.setBackgroundColor(getResources().getColor(R.color.yellow));
+                contactTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                aboutTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                enquiryTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                priceTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+
+                homeIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
+                homeLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
+                enquiryIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                contactIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                aboutIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                priceIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                contactLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                aboutLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                enquiryLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                priceLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+
+
+                titleText.startAnimation(animSlideUp);
+                homeTab.setClickable(false);
+                contactTab.setClickable(true);
+                aboutTab.setClickable(true);
+                enquiryTab.setClickable(true);
+                priceTab.setClickable(true);
+                break;
+
+            case R.id.contactsus:
+
+                titleText.setText(R.string.contactsus);
+                contactTab.setBackgroundColor(getResources().getColor(R.color.yellow));
+                priceTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                homeTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                enquiryTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                aboutTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                contactIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
+                contactLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
+                priceIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                homeIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                enquiryIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                aboutIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                priceLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                homeLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                aboutLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                enquiryLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+
+                FragmentManager contactManager = getSupportFragmentManager();
+                FragmentTransaction contactTransaction = contactManager.beginTransaction();
+                contactTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+
+                Animation contactSlide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(contactSlide);
+
+                contactTransaction.j(R.id.frameLayout, new ContactUsFragment()).f();
+                homeTab.setClickable(true);
+                contactTab.setClickable(false);
+                aboutTab.setClickable(true);
+                enquiryTab.setClickable(true);
+                priceTab.setClickable(true);
+                break;
+
+            case R.id.aboutusTabbar:
+
+                aboutTab.setBackgroundColor(getResources().getColor(R.color.yellow));
+                contactTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                homeTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                enquiryTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                priceTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                aboutIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
+                aboutLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
+                homeIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                enquiryIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                contactIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                priceIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                homeLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                enquiryLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                priceLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                contactLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                titleText.setText(R.string.aboutus);
+
+                FragmentManager managerNews = getSupportFragmentManager();
+                FragmentTransaction newsTransaction = managerNews.beginTransaction();
+                newsTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+
+                Animation newsSlide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(newsSlide);
+
+                newsTransaction.j(R.id.frameLayout, new AboutUsFragment()).f();
+                homeTab.setClickable(true);
+                contactTab.setClickable(true);
+                aboutTab.setClickable(false);
+                enquiryTab.setClickable(true);
+                priceTab.setClickable(true);
+                break;
+
+            case R.id.enquiry:
+
+
+                titleText.setText(R.string.enquiry);
+                enquiryTab.setBackgroundColor(getResources().getColor(R.color.yellow));
+                priceTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                homeTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                contactTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                aboutTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                enquiryIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
+                enquiryLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
+                priceIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                homeIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                contactIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                aboutIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                priceLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                homeLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                aboutLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                contactLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+
+
+                FragmentManager managerEnquiry = getSupportFragmentManager();
+                FragmentTransaction enquiryTransaction = managerEnquiry.beginTransaction();
+                enquiryTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation enquirySlide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(enquirySlide);
+                enquiryTransaction.j(R.id.frameLayout, new EnquiryFragment()).f();
+                homeTab.setClickable(true);
+                contactTab.setClickable(true);
+                aboutTab.setClickable(true);
+                enquiryTab.setClickable(false);
+                priceTab.setClickable(true);
+                break;
+
+            case R.id.price:
+
+
+                titleText.setText(R.string.Pricing);
+                priceTab.setBackgroundColor(getResources().getColor(R.color.yellow));
+                contactTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                homeTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                enquiryTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                aboutTab.setBackgroundColor(getResources().getColor(R.color.transparent));
+                priceIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
+                priceLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
+                homeIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                enquiryIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                aboutIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                contactIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                enquiryLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                homeLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                contactLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                aboutLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+
+                FragmentManager managerPrice = getSupportFragmentManager();
+                FragmentTransaction priceTransaction = managerPrice.beginTransaction();
+                priceTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation priceSlide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(priceSlide);
+                priceTransaction.j(R.id.frameLayout, new PricingFragment()).f();
+                homeTab.setClickable(true);
+                contactTab.setClickable(true);
+                aboutTab.setClickable(true);
+                enquiryTab.setClickable(true);
+                priceTab.setClickable(false);
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package com.elneno.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.elneno.R;
+
+import unnamed.SeventhMoreItemFragment;
+import unnamed.BaseActivity;
+import unnamed.TwelfthMoreItemFragment;
+import unnamed.FifthMoreItemFragment;
+import unnamed.SecondMoreItemFragment;
+import unnamed.TenthMoreItemFragment;
+import unnamed.ThirteenthMoreItemFragment;
+import unnamed.FirstMoreItemFragment;
+import unnamed.EnquiryFragment;
+import unnamed.GalleryFragment;
+import unnamed.LLicenceFragment;
+import unnamed.MoreFragment;
+import unnamed.PricingFragment;
+import unnamed.EleventhMoreItemFragment;
+import unnamed.SixthMoreItemFragment;
+import unnamed.NinthMoreItemFragment;
+
+/**
+ * Hosts the More menu. MoreFragment is the base screen, each option screen is stacked over it in
+ * moreLayout, and the back image leads to MainActivity.
+ */
+public class More extends BaseActivity implements View.OnClickListener {
+
+    public ImageView backButton;
+    public TextView titleText;
+
+
+    /**
+     * Slides in the fragment for the chosen option and animates the title bar text out.
+     */
+    public void showFragment(int type, Bundle bundle) {
+        // type 0 to 13 picks the screen in case order, so 2 opens PricingFragment and 13 opens
+        // GalleryFragment. Any other value does nothing: no transaction is begun and the title is
+        // not animated.
+        FragmentTransaction f = null;
+        switch (type) {
+            case 0:
+                f = getSupportFragmentManager().beginTransaction();
+                // Custom animations apply only to operations added after this call, so it must
+                // stay before the chained fragment call. Moving it below would drop the slide.
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut0 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                // The title slide runs on the activity's own view, separately from the fragment
+                // transaction and its animations.
+                titleText.startAnimation(slideOut0);
+                // This case leaves the back stack entry unnamed (null). The other cases call
+                // addToBackStack a second time, which still gives one entry per transaction but
+                // names it "". Code that pops by name has to allow for both.
+                f.addToBackStack(null).j(R.id.moreLayout, new FirstMoreItemFragment()).f();
+                break;
+
+            case 1:
+                f = getSupportFragmentManager().beginTransaction();
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(slideOut1);
+                f.addToBackStack(null).j(R.id.moreLayout, new SecondMoreItemFragment()).addToBackStack("").f();
+                break;
+
+            case 2:
+                f = getSupportFragmentManager().beginTransaction();
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(slideOut2);
+                f.addToBackStack(null).j(R.id.moreLayout, new PricingFragment()).addToBackStack("").f();
+                break;
+
+            case 3:
+                f = getSupportFragmentManager().beginTransaction();
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(slideOut3);
+                f.addToBackStack(null).j(R.id.moreLayout, new EnquiryFragment()).addToBackStack("").f();
+                break;
+
+            case 4:
+                f = getSupportFragmentManager().beginTransaction();
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut4 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(slideOut4);
+                f.addToBackStack(null).j(R.id.moreLayout, new FifthMoreItemFragment()).addToBackStack("").f();
+                break;
+
+            case 5:
+                f = getSupportFragmentManager().beginTransaction();
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut5 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(slideOut5);
+                f.addToBackStack(null).j(R.id.moreLayout, new SixthMoreItemFragment()).addToBackStack("").f();
+                break;
+
+            case 6:
+                f = getSupportFragmentManager().beginTransaction();
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(slideOut6);
+                f.addToBackStack(null).j(R.id.moreLayout, new SeventhMoreItemFragment()).addToBackStack("").f();
+                break;
+
+            case 7:
+                f = getSupportFragmentManager().beginTransaction();
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut7 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(slideOut7);
+                f.addToBackStack(null).j(R.id.moreLayout, new LLicenceFragment()).addToBackStack("").f();
+                break;
+
+            case 8:
+                f = getSupportFragmentManager().beginTransaction();
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut8 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(slideOut8);
+                f.addToBackStack(null).j(R.id.moreLayout, new NinthMoreItemFragment()).addToBackStack("").f();
+                break;
+
+            case 9:
+                f = getSupportFragmentManager().beginTransaction();
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut9 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(slideOut9);
+                f.addToBackStack(null).j(R.id.moreLayout, new TenthMoreItemFragment()).addToBackStack("").f();
+                break;
+
+            case 10:
+                f = getSupportFragmentManager().beginTransaction();
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut10 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(slideOut10);
+                f.addToBackStack(null).j(R.id.moreLayout, new EleventhMoreItemFragment()).addToBackStack("").f();
+                break;
+
+
+            case 11:
+                f = getSupportFragmentManager().beginTransaction();
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut11 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(slideOut11);
+                f.addToBackStack(null).j(R.id.moreLayout, new TwelfthMoreItemFragment()).addToBackStack("").f();
+                break;
+
+            case 12:
+                f = getSupportFragmentManager().beginTransaction();
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut12 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(slideOut12);
+                f.addToBackStack(null).j(R.id.moreLayout, new ThirteenthMoreItemFragment()).addToBackStack("").f();
+                break;
+
+            case 13:
+                f = getSupportFragmentManager().beginTransaction();
+                f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
+                Animation slideOut13 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
+                titleText.startAnimation(slideOut13);
+                f.addToBackStack(null).j(R.id.moreLayout, new GalleryFragment()).addToBackStack("").f();
+
+                break;
+        }
+
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only the back image is handled, and clicks from any other view fall through and are
+        // ignored.
+        switch (view.getId()) {
+            case R.id.backImage:
+                // Back starts MainActivity and finishes this activity, so the stacked option
+                // screens are discarded rather than popped one at a time.
+                startActivity(new Intent(this, MainActivity.class));
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_more);
+        titleText = (TextView) findViewById(R.id.loginbarText);
+        backButton = (ImageView) findViewById(R.id.backImage);
+        MoreFragment fragment = new MoreFragment();
+        // Added without addToBackStack, so MoreFragment is the base screen that every pop of an
+        // option screen returns to.
+        getSupportFragmentManager().beginTransaction().j(R.id.moreLayout, fragment).f();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This runs on every resume, not once in onCreate. Any earlier hiding of the back image is
+        // undone whenever the activity returns to the foreground.
+        backButton.setVisibility(View.VISIBLE);
+    }
+}

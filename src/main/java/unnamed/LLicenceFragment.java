@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.elneno.Activity.More;
+import com.elneno.R;
+
+public class LLicenceFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View lLicenceView = inflater.inflate(R.layout.fragment_l__licence, container, false);
+
+        final ImageView backButton = ((More) j()).backButton;
+        backButton.setVisibility(View.VISIBLE);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                j().r().S0();
+            }
+        });
+
+        WebView webview = lLicenceView.findViewById(R.id.lWebview);
+        webview.loadUrl("file:///android_asset/Llicence.html");
+
+        return lLicenceView;
+    }
+
+    @Override
+    public void E0() {
+        ((More) j()).titleText.setText(R.string.l_licence);
+        super.E0();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Implementers expose their lifecycle through this one accessor.
+ */
+public interface LifecycleOwner {
+
+    public androidx.lifecycle.c getLifecycle();
+}

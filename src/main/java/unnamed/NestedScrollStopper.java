@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something whose ongoing nested scroll can be stopped.
+ */
+public interface NestedScrollStopper {
+    void stopNestedScroll();
+}
