@@ -31,7 +31,7 @@ public class ChooseVehicleFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public View n0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_choose_vechile, container, false);
         Bundle bundle=o();

@@ -98,7 +98,7 @@ public class EnquiryFragment extends Fragment {
     public final void sendEnquiry() {
         if (NetworkHelper.getInstance().isNetworkAvailable(j())) {
             progressDialog.show();
-            String url = "http://app-backend.example" + ApiConstants.apiPath + "sendenquery.php";
+            String url = "http://app-backend.example" + ApiConstants.fileLocation + "sendenquery.php";
 
             String data = "name=" + encodeFormValue(nameInput.getText().toString()) +
                     "&email=" + encodeFormValue(emailInput.getText().toString()) +

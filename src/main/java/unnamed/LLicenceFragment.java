@@ -12,7 +12,22 @@ import androidx.fragment.app.Fragment;
 import com.elneno.Activity.More;
 import com.elneno.R;
 
+/**
+ * A page of the More menu: its asset page in a WebView, its title in the title bar, and back pops.
+ * The More options' other pages are this screen with their own page and title.
+ */
 public class LLicenceFragment extends Fragment {
+    public final String page;
+    public final int title;
+
+    public LLicenceFragment() {
+        this("Llicence.html", R.string.l_licence);
+    }
+
+    public LLicenceFragment(String page, int title) {
+        this.page = page;
+        this.title = title;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -29,14 +44,14 @@ public class LLicenceFragment extends Fragment {
         });
 
         WebView webview = lLicenceView.findViewById(R.id.lWebview);
-        webview.loadUrl("file:///android_asset/Llicence.html");
+        webview.loadUrl("file:///android_asset/" + page);
 
         return lLicenceView;
     }
 
     @Override
     public void E0() {
-        ((More) j()).titleText.setText(R.string.l_licence);
+        ((More) j()).titleText.setText(title);
         super.E0();
     }
 }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface LifecycleOwner {
 
-    public androidx.lifecycle.c getLifecycle();
+    public androidx.lifecycle.Lifecycle getLifecycle();
 }

@@ -80,7 +80,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
 
     /**
      * Loads questions at most once, because started is set after the first call and also by z0.
-     * This relies on n0 having already created progressDialog and the views.
+     * This relies on onCreateView having already created progressDialog and the views.
      */
     @Override
     public void E0() {
@@ -143,7 +143,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                     // Next appears only after a confirmed answer. That is why the end-of-test
                     // figures can assume every question was answered.
                     nextButton.setVisibility(View.VISIBLE);
-                    answerLayout.getChildAt(ans1 - 1).setBackgroundColor(ColorHelper.getColor(j(), R.color.green));
+                    answerLayout.getChildAt(ans1 - 1).setBackgroundColor(BaseActivity2.getThemeColor(j(), R.color.green));
                     if (testLanguage.equalsIgnoreCase("1")) {
                         if (questionSpoken) {
                             result = P(R.string.correct);
@@ -154,10 +154,10 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                 } else {
                     // A wrong answer marks the tapped option red and the correct one green.
                     answerLayout.getChildAt(answerId - 1).setBackgroundColor(
-                            ColorHelper.getColor(j(),
+                            BaseActivity2.getThemeColor(j(),
                                     R.color.red));
                     answerLayout.getChildAt(ans1 - 1).setBackgroundColor(
-                            ColorHelper.getColor(j(),
+                            BaseActivity2.getThemeColor(j(),
                                     R.color.green));
                     incorrectView.setText(":" + (incorrectCount++));
                     nextButton.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
      */
     public final void loadQuestions() {
         if (NetworkHelper.getInstance().isNetworkAvailable(j())) {
-            String serverURL = "http://quizserver.example" + ApiConstants.API_PATH + "fetchQuestions.php";
+            String serverURL = "http://quizserver.example" + ApiConstants.fileLocation + "fetchQuestions.php";
             String postparam = "testID=" + testId;
             HttpRequestTask httpTask = new HttpRequestTask(serverURL, postparam, 1);
             httpTask.setResponseListener(new HttpRequestTask.ResponseListener<String, String>() {
@@ -478,7 +478,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
             optionView.setPadding(10, 10, 10, 10);
             optionView.setText(optionLabels[i] + ".  " + optionsList.get(i));
             optionView.setId(i + 1);
-            optionView.setTextColor(ColorHelper.getColor(j(), R.color.blue));
+            optionView.setTextColor(BaseActivity2.getThemeColor(j(), R.color.blue));
             optionView.setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {
                     TextView b = (TextView) view;
@@ -528,7 +528,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public View n0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_frag2, container,
                 false);

@@ -113,7 +113,7 @@ public class Choice extends BaseActivity implements View.OnClickListener {
             HttpRequestTask task = new HttpRequestTask("https://app-host.example/file_location.php", null, 0);
             task.setResponseListener(new ResponseListener<String, String>() {
                 @Override
-                public void onResult(String result) {
+                public void onResponse(String result) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         String resJson = jsonObject.getString("success");

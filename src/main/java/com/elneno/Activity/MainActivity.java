@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             case R.id.home:
 
-                titleText.setText("t4");
+                titleText.setText(R.string.Home);
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);

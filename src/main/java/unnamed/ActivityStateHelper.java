@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.app.Activity;
+
+public class ActivityStateHelper {
+
+    public static boolean isDestroyed(Activity activity) {
+        return activity.isDestroyed();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.elneno.R;
+
+/**
+ * More's option 4: "contact us", how to reach the school.
+ */
+public class FifthMoreItemFragment extends LLicenceFragment {
+
+    public FifthMoreItemFragment() {
+        super("contact_us.html", R.string.contactsus);
+    }
+}

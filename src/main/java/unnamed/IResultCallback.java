@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * A one-way binder callback that carries a result code and its data.
+ */
+public interface IResultCallback extends IInterface {
+
+    void send(int resultCode, Bundle resultData) throws RemoteException;
+
+    abstract class Stub extends Binder implements IResultCallback {
+        public static final String DESCRIPTOR = "unnamed.IResultCallback";
+        public static final int TRANSACTION_send = IBinder.FIRST_CALL_TRANSACTION;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * The local object itself when the binder lives in this process, else a proxy that
+         * transacts with it.
+         */
+        public static IResultCallback asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof IResultCallback) {
+                return (IResultCallback) local;
+            }
+            return new Proxy(binder);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == TRANSACTION_send) {
+                data.enforceInterface(DESCRIPTOR);
+                int resultCode = data.readInt();
+                Bundle resultData = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                send(resultCode, resultData);
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        static class Proxy implements IResultCallback {
+            final IBinder remote;
+
+            Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+
+            @Override
+            public void send(int resultCode, Bundle resultData) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(resultCode);
+                    if (resultData != null) {
+                        data.writeInt(1);
+                        resultData.writeToParcel(data, 0);
+                    } else {
+                        data.writeInt(0);
+                    }
+                    remote.transact(TRANSACTION_send, data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    data.recycle();
+                }
+            }
+        }
+    }
+}
