@@ -1,0 +1,84 @@
+package com.elneno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.elneno.Activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnquiryTest extends AppTestBase {
+
+    MainActivity openForm() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.enquiry).performClick();
+        return main;
+    }
+
+    void submitExpecting(MainActivity main, int toast, int focused) {
+        main.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(string(toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(main.findViewById(focused).isFocused());
+    }
+
+    @Test
+    public void fieldsAreCheckedInOrder() {
+        MainActivity main = openForm();
+        EditText name = main.findViewById(R.id.name);
+        EditText email = main.findViewById(R.id.email);
+        EditText phone = main.findViewById(R.id.telephone);
+
+        submitExpecting(main, R.string.enter_name, R.id.name);
+        name.setText("Asha");
+        email.setText("asha@");
+        submitExpecting(main, R.string.enter_email, R.id.email);
+        // The email may be left out.
+        email.setText("");
+        submitExpecting(main, R.string.enter_phone, R.id.telephone);
+        phone.setText("555 0101");
+        submitExpecting(main, R.string.enter_message, R.id.message);
+    }
+
+    @Test
+    public void aValidEnquiryIsSentAndKept() throws Exception {
+        MainActivity main = openForm();
+        String name = "Ravi " + System.nanoTime();
+        ((EditText) main.findViewById(R.id.name)).setText(name);
+        ((EditText) main.findViewById(R.id.email)).setText("ravi@mail.example");
+        ((EditText) main.findViewById(R.id.telephone)).setText("555 0102");
+        ((EditText) main.findViewById(R.id.message)).setText("Weekend lessons & a road test?");
+        main.findViewById(R.id.btnSubmit).performClick();
+
+        waitFor(() -> string(R.string.enquiry_success).equals(ShadowToast.getTextOfLatestToast()));
+        String kept = new String(Files.readAllBytes(StubServer.ENQUIRIES.toPath()), StandardCharsets.UTF_8);
+        assertTrue(kept.contains(name + "\travi@mail.example\t555 0102\tWeekend lessons & a road test?\n"));
+    }
+
+    @Test
+    public void noConnectionShowsTheNoInternetDialog() {
+        MainActivity main = openForm();
+        ((EditText) main.findViewById(R.id.name)).setText("Asha");
+        ((EditText) main.findViewById(R.id.telephone)).setText("555 0101");
+        ((EditText) main.findViewById(R.id.message)).setText("Hello");
+        goOffline();
+        main.findViewById(R.id.btnSubmit).performClick();
+
+        Dialog dialog = shownDialog();
+        assertEquals("No Internet Found", text(dialog, R.id.message));
+        dialog.findViewById(R.id.ok).performClick();
+        assertTrue(main.isFinishing());
+    }
+}
