@@ -1,0 +1,168 @@
+package com.elneno;
+
+import static com.elneno.PracticeTest.answer;
+import static com.elneno.PracticeTest.loaded;
+import static com.elneno.PracticeTest.open;
+import static com.elneno.PracticeTest.right;
+import static com.elneno.PracticeTest.shown;
+import static com.elneno.PracticeTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elneno.Activity.Practice;
+import com.elneno.Activity.ZoomImage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.PracticeStepFragment;
+import unnamed.PracticeTestFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestScreenTest extends AppTestBase {
+
+    static PracticeTestFragment start(int language, String name) {
+        Practice practice = open(language, R.id.practice);
+        tap(practice, name);
+        return loaded(practice);
+    }
+
+    static int color(PracticeTestFragment test, int option) {
+        ColorDrawable background = (ColorDrawable) test.answerLayout.getChildAt(option - 1).getBackground();
+        return background == null ? 0 : background.getColor();
+    }
+
+    /** Answers the remaining questions, the first wrong ones wrongly, and shows the result. */
+    static Dialog finish(PracticeTestFragment test, int wrong) throws Exception {
+        while (test.currentIndex < test.questions.size()) {
+            answer(test, wrong-- > 0 ? right(test) % 4 + 1 : right(test));
+            test.nextButton.performClick();
+        }
+        return shownDialog();
+    }
+
+    @Test
+    public void answersAreConfirmedMarkedAndCountedAndEightyPercentPasses() throws Exception {
+        PracticeTestFragment test = start(R.id.english, "Practice Test 1");
+        Practice practice = (Practice) test.j();
+        assertEquals(View.GONE, practice.titleText.getVisibility());
+        assertEquals(4, test.answerLayout.getChildCount());
+        assertTrue(((TextView) test.answerLayout.getChildAt(0)).getText().toString().startsWith("A.  "));
+        int right = right(test);
+        int wrong = right % 4 + 1;
+
+        test.answerLayout.getChildAt(wrong - 1).performClick();
+        shownDialog().findViewById(R.id.negative).performClick();
+        assertNull(shownDialog());
+        assertEquals(0, color(test, wrong));
+        assertEquals(View.GONE, test.nextButton.getVisibility());
+
+        answer(test, wrong);
+        assertEquals(test.j().getColor(R.color.red), color(test, wrong));
+        assertEquals(test.j().getColor(R.color.green), color(test, right));
+        assertEquals(":1", test.incorrectView.getText().toString());
+        assertFalse(test.answerLayout.getChildAt(right - 1).isClickable());
+        test.nextButton.performClick();
+        assertEquals("2", test.answerNumberView.getText().toString());
+
+        answer(test, right(test));
+        assertEquals(test.j().getColor(R.color.green), color(test, right(test)));
+        assertEquals(":1", test.correctView.getText().toString());
+        test.nextButton.performClick();
+
+        Dialog result = finish(test, 0);
+        assertEquals("Result: Pass\nScored: 80%\nCorrect: 4  Incorrect: 1", text(result, R.id.message));
+        result.findViewById(R.id.ok).performClick();
+        assertTrue(shown(practice) instanceof PracticeStepFragment);
+        assertEquals(View.VISIBLE, practice.titleText.getVisibility());
+    }
+
+    @Test
+    public void belowEightyPercentFailsAndPunjabiHasNoSpeech() throws Exception {
+        PracticeTestFragment test = start(R.id.punjabi, "ਅਭਿਆਸ ਟੈਸਟ 1");
+        assertNull(test.tts);
+        assertEquals(View.GONE, test.speakerIcon.getVisibility());
+
+        Dialog result = finish(test, 2);
+        assertEquals("Result: Fail\nScored: 33%\nCorrect: 1  Incorrect: 2\n" + string(R.string.required_percent),
+                text(result, R.id.message));
+    }
+
+    @Test
+    public void exitAsksAndYesPopsBackToTheList() {
+        PracticeTestFragment test = start(R.id.english, "Practice Test 2");
+        Practice practice = (Practice) test.j();
+        assertEquals(string(R.string.exit), practice.startAgainButton.getText().toString());
+        practice.startAgainButton.performClick();
+        Dialog exit = shownDialog();
+        assertEquals(string(R.string.exit_test), text(exit, R.id.message));
+        exit.findViewById(R.id.positive).performClick();
+
+        assertTrue(shown(practice) instanceof PracticeStepFragment);
+        assertEquals(View.VISIBLE, practice.backButton.getVisibility());
+        assertEquals(View.GONE, practice.startAgainButton.getVisibility());
+    }
+
+    @Test
+    public void noConnectionShowsTheNoInternetDialog() {
+        Practice practice = open(R.id.english, R.id.practice);
+        PracticeTest.listed(practice);
+        goOffline();
+        tap(practice, "Practice Test 1");
+        Dialog dialog = shownDialog();
+        assertEquals(string(R.string.no_internet), text(dialog, R.id.message));
+        dialog.findViewById(R.id.ok).performClick();
+        assertTrue(practice.isFinishing());
+    }
+
+    @Test
+    public void speechReadsTheQuestionAgainAndTheResult() throws Exception {
+        PracticeTestFragment test = start(R.id.english, "Practice Test 2");
+        String title = PracticeTest.question(test);
+        test.speakerIcon.performClick();
+        List<String> spoken = shadowOf(test.tts).getSpokenTextList();
+        assertTrue(spoken.contains(title));
+        assertTrue(spoken.contains(test.questions.get(test.currentIndex).getString("option4")));
+        assertEquals(View.VISIBLE, test.repeatTtsIcon.getVisibility());
+        test.repeatTtsIcon.performClick();
+        assertEquals(2, Collections.frequency(shadowOf(test.tts).getSpokenTextList(), title));
+
+        Dialog result = finish(test, 0);
+        result.findViewById(R.id.ivAudio).performClick();
+        spoken = shadowOf(test.tts).getSpokenTextList();
+        assertEquals(List.of("Result", "Pass", "Scored", "100%", "Correct", "3", "Incorrect", "0"),
+                spoken.subList(spoken.size() - 8, spoken.size()));
+    }
+
+    @Test
+    public void questionImagesLoadFromTheServerAndOpenInZoomImage() throws Exception {
+        PracticeTestFragment test = start(R.id.english, "Practice Test 1");
+        while (test.questions.get(test.currentIndex).getString("job_image").isEmpty()) {
+            answer(test, right(test));
+            test.nextButton.performClick();
+        }
+        String image = test.questions.get(test.currentIndex).getString("job_image").replace("_thumb", "");
+        assertEquals(View.VISIBLE, test.imageQues.getVisibility());
+        waitFor(() -> test.imageQues.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) test.imageQues.getDrawable()).getBitmap().getWidth() == 120);
+
+        test.relativeImage.performClick();
+        Intent intent = shadowOf(test.j()).getNextStartedActivity();
+        assertEquals(ZoomImage.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://quizserver.example/apanel/org/common/images/avatar/job/" + image, intent.getStringExtra("text"));
+    }
+}
