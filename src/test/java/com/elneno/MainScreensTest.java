@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.elneno.Activity.Choice;
 import com.elneno.Activity.MainActivity;
 import com.elneno.Activity.More;
 import com.elneno.Activity.Sub_More;
@@ -63,7 +64,9 @@ public class MainScreensTest extends AppTestBase {
 
     @Test
     public void moreMenuOpensItsOptionsAndBackReturnsToIt() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Choice choice = Robolectric.buildActivity(Choice.class).setup().get();
+        choice.findViewById(R.id.desc).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
         main.findViewById(R.id.more).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         More more = Robolectric.buildActivity(More.class, intent).setup().get();

@@ -1,16 +1,11 @@
 package com.elneno;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -20,7 +15,6 @@ import androidx.fragment.app.Fragments;
 
 import com.elneno.Activity.Choice;
 import com.elneno.Activity.Practice;
-import com.elneno.Activity.ZoomImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.ChooseVehicleFragment;
 import unnamed.PracticeStepFragment;
 import unnamed.PracticeTestFragment;
 
@@ -115,6 +116,8 @@ public class TestScreenTest extends AppTestBase {
         assertTrue(shown(practice) instanceof PracticeStepFragment);
         assertEquals(View.VISIBLE, practice.backButton.getVisibility());
         assertEquals(View.GONE, practice.startAgainButton.getVisibility());
+        practice.backButton.performClick();
+        assertTrue(shown(practice) instanceof ChooseVehicleFragment);
     }
 
     @Test
