@@ -73,6 +73,8 @@ public class StubServer {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String imageName = path.startsWith(IMAGE_PATH) ? path.substring(IMAGE_PATH.length()) : "";
+            File image = new File(HOME, "images/" + imageName);
             if (path.equals("/file_location.php")) {
                 reply(exchange, 200, "application/json", answer("1", Base64.getEncoder().encodeToString(API_PATH.getBytes(StandardCharsets.UTF_8))));
             } else if (path.equals(API_PATH + "sendenquery.php")) {
@@ -83,9 +85,8 @@ public class StubServer {
                 JSONArray questions = data.getJSONObject("questions").optJSONArray(String.valueOf(form.get("testID")));
                 reply(exchange, 200, "application/json", new JSONObject().put("success", questions == null ? "0" : "1")
                         .put("data", questions == null ? new JSONArray() : questions).toString().getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith(IMAGE_PATH) && path.indexOf('/', IMAGE_PATH.length()) < 0
-                    && new File(HOME, "images/" + path.substring(IMAGE_PATH.length())).isFile()) {
-                reply(exchange, 200, "image/png", Files.readAllBytes(new File(HOME, "images/" + path.substring(IMAGE_PATH.length())).toPath()));
+            } else if (!imageName.isEmpty() && !imageName.contains("/") && image.isFile()) {
+                reply(exchange, 200, "image/png", Files.readAllBytes(image.toPath()));
             } else {
                 reply(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             }

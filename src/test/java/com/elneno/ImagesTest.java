@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -44,7 +45,7 @@ public class ImagesTest extends AppTestBase {
     @Test
     public void zoomImageLoadsTheImageIntoTheZoomView() {
         ZoomImage zoomImage = zoom("file:///android_asset/images/car.png", null);
-        assertTrue(zoomImage.loadingDialog.isShowing() || zoomImage.imageView.getDrawable() != null);
+        assertEquals(zoomImage.loadingDialog, ShadowDialog.getLatestDialog());
         waitFor(() -> !zoomImage.loadingDialog.isShowing());
         assertEquals(160, ((BitmapDrawable) zoomImage.imageView.getDrawable()).getBitmap().getWidth());
         assertEquals(4f, zoomImage.imageView.maxZoom, 0f);
