@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ChooseVehicleFragment;
+import unnamed.PracticeHomeFragment;
 import unnamed.PracticeStepFragment;
 import unnamed.PracticeTestFragment;
 
@@ -93,14 +94,24 @@ public class TestScreenTest extends AppTestBase {
     }
 
     @Test
-    public void belowEightyPercentFailsAndPunjabiHasNoSpeech() throws Exception {
+    public void belowEightyPercentFailsAndPunjabiReadsInPunjabiWithoutSpeech() throws Exception {
         PracticeTestFragment test = start(R.id.punjabi, "ਅਭਿਆਸ ਟੈਸਟ 1");
+        Practice practice = (Practice) test.j();
         assertNull(test.tts);
         assertEquals(View.GONE, test.speakerIcon.getVisibility());
+        assertEquals("ਬਾਹਰ ਜਾਓ", practice.startAgainButton.getText().toString());
 
         Dialog result = finish(test, 2);
-        assertEquals("Result: Fail\nScored: 33%\nCorrect: 1  Incorrect: 2\n" + string(R.string.required_percent),
+        assertEquals("ਨਤੀਜਾ: ਫੇਲ੍ਹ\nਪ੍ਰਾਪਤ ਅੰਕ: 33%\nਸਹੀ: 1  ਗਲਤ: 2\nਅਸਲ ਟੈਸਟ ਪਾਸ ਕਰਨ ਲਈ ਤੁਹਾਨੂੰ 80% ਅੰਕਾਂ ਦੀ ਲੋੜ ਹੈ।",
                 text(result, R.id.message));
+        result.findViewById(R.id.ok).performClick();
+        practice.backButton.performClick();
+        assertEquals("ਅਭਿਆਸ", practice.titleText.getText().toString());
+
+        // Back on the language screen the app reads in English again.
+        practice.backButton.performClick();
+        assertTrue(shown(practice) instanceof PracticeHomeFragment);
+        assertEquals("Practice", practice.getString(R.string.practice));
     }
 
     @Test
