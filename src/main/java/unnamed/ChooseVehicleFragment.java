@@ -51,7 +51,7 @@ public class ChooseVehicleFragment extends Fragment implements View.OnClickListe
                 config.locale=locale;
                 j().getBaseContext().getResources().updateConfiguration(config, j().getBaseContext().getResources().getDisplayMetrics());
             } else {
-                locale=new Locale("en_US");
+                locale=new Locale("en", "US");
                 Locale.setDefault(locale);
                 Configuration config=new Configuration();
                 config.locale=locale;
@@ -79,7 +79,7 @@ public class ChooseVehicleFragment extends Fragment implements View.OnClickListe
         super.o0();
         // clear stored preferences and go back to the English locale
         j().getSharedPreferences("PREFERENCE",0).edit().clear().apply();
-        Locale locale=new Locale("en_US");
+        Locale locale=new Locale("en", "US");
         Locale.setDefault(locale);
         Configuration config=new Configuration();
         config.locale=locale;

@@ -98,7 +98,7 @@ public class EnquiryFragment extends Fragment {
     public final void sendEnquiry() {
         if (NetworkHelper.getInstance().isNetworkAvailable(j())) {
             progressDialog.show();
-            String url = "http://app-backend.example" + ApiConstants.fileLocation + "sendenquery.php";
+            String url = "https://app-backend.example" + ApiConstants.fileLocation + "sendenquery.php";
 
             String data = "name=" + encodeFormValue(nameInput.getText().toString()) +
                     "&email=" + encodeFormValue(emailInput.getText().toString()) +
@@ -117,6 +117,8 @@ public class EnquiryFragment extends Fragment {
                         progressDialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        Toast.makeText(j(), R.string.enquiry_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.elneno.Activity.Practice;
 import com.elneno.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -54,6 +55,10 @@ public class TestListAdapter extends BaseAdapter implements View.OnClickListener
 
     public void showDialog(Bundle bundle) // shows the pop-up dialog
     {
+        if (tts == null && language.equalsIgnoreCase("1")) // the last dialog's close released the engine
+        {
+            initTts();
+        }
         // The dialog cannot be cancelled with back or an outside tap. Only the close button leaves
         // it, and that then opens the quiz with the given bundle.
         final Dialog dialog = new Dialog(context);
@@ -120,6 +125,7 @@ public class TestListAdapter extends BaseAdapter implements View.OnClickListener
                 {
                     tts.stop();// stops the speaker
                     tts.shutdown(); // destroy the tts object
+                    tts = null;
                 }
                 dialog.dismiss();
                 ((Practice)getContext(TestListAdapter.this)).showQuizFragment(bundle);
@@ -135,9 +141,10 @@ public class TestListAdapter extends BaseAdapter implements View.OnClickListener
      */
     public void setTests(List<JSONObject> tests)
     {
+        List<JSONObject> fresh = new ArrayList<>(tests); // copied first, as tests may be this very list
         if(this.tests != null)
             this.tests.clear();
-        this.tests.addAll(tests);
+        this.tests.addAll(fresh);
         notifyDataSetChanged();
     }
 
@@ -191,7 +198,7 @@ public class TestListAdapter extends BaseAdapter implements View.OnClickListener
             try{
                 // Objects with test_id open fragment 0 and pass the language as testLanguage. The
                 // rest use test_id2 and pass the language as userTestType.
-                if(jObject.opt("test_id") != null)
+                if(!jObject.isNull("test_id"))
                 {
                     String test_id = jObject.getString("test_id");
                     Bundle bundle = new Bundle();

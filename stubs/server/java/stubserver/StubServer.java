@@ -1,15 +1,16 @@
 /*
  * Stand-in for the app's servers, which can't be had: one small HTTP server on this machine's
- * ports 80 (http) and 443 (https, with the build's self-signed key for app-host.example), doing
- * their work from the data beside it (stubs/server/data.json and stubs/server/images). The hosts
- * line in /etc/hosts points the app's host names here. Tests that need it and the start launcher
- * call start().
+ * ports 80 (http) and 443 (https, with the build's self-signed key for app-host.example and
+ * app-backend.example), doing their work from the data beside it (stubs/server/data.json and
+ * stubs/server/images). The hosts line in /etc/hosts points the app's host names here. Tests
+ * that need it and the start launcher call start().
  */
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
@@ -78,7 +79,8 @@ public class StubServer {
             if (path.equals("/file_location.php")) {
                 reply(exchange, 200, "application/json", answer("1", Base64.getEncoder().encodeToString(API_PATH.getBytes(StandardCharsets.UTF_8))));
             } else if (path.equals(API_PATH + "sendenquery.php")) {
-                reply(exchange, 200, "application/json", enquiry(form));
+                // Enquiries carry personal data, so they are only taken over https.
+                reply(exchange, 200, "application/json", exchange instanceof HttpsExchange ? enquiry(form) : answer("0", "Use https."));
             } else if (path.equals(API_PATH + "fetchTests.php")) {
                 reply(exchange, 200, "application/json", tests(data, form));
             } else if (path.equals(API_PATH + "fetchQuestions.php")) {

@@ -1,6 +1,7 @@
 package com.elneno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import stubserver.StubServer;
+import unnamed.ApiConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnquiryTest extends AppTestBase {
@@ -26,6 +28,12 @@ public class EnquiryTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.enquiry).performClick();
         return main;
+    }
+
+    static void fillRequired(MainActivity main) {
+        ((EditText) main.findViewById(R.id.name)).setText("Asha");
+        ((EditText) main.findViewById(R.id.telephone)).setText("555 0101");
+        ((EditText) main.findViewById(R.id.message)).setText("Hello");
     }
 
     void submitExpecting(MainActivity main, int toast, int focused) {
@@ -68,11 +76,20 @@ public class EnquiryTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedSendClosesTheWaitDialogAndSaysSo() {
+        MainActivity main = openForm();
+        fillRequired(main);
+        ApiConstants.fileLocation = "/missing/";
+        main.findViewById(R.id.btnSubmit).performClick();
+
+        waitFor(() -> string(R.string.enquiry_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shownDialog());
+    }
+
+    @Test
     public void noConnectionShowsTheNoInternetDialog() {
         MainActivity main = openForm();
-        ((EditText) main.findViewById(R.id.name)).setText("Asha");
-        ((EditText) main.findViewById(R.id.telephone)).setText("555 0101");
-        ((EditText) main.findViewById(R.id.message)).setText("Hello");
+        fillRequired(main);
         goOffline();
         main.findViewById(R.id.btnSubmit).performClick();
 

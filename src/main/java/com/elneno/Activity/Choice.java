@@ -82,7 +82,7 @@ public class Choice extends BaseActivity implements View.OnClickListener {
             boolean flagFor = false;
             for (Network network : cm.getAllNetworks()) {
                 NetworkInfo networkInfo = cm.getNetworkInfo(network);
-                if (networkInfo.getType() == ConnectivityManager.TYPE_VPN) {
+                if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_VPN) {
                     final Activity activity = this;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.f("Please disconnect VPN and try again.").h("OK", new DialogInterface.OnClickListener() {
