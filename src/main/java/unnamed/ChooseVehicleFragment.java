@@ -24,17 +24,17 @@ public class ChooseVehicleFragment extends Fragment implements View.OnClickListe
     public String userTestType;
 
     @Override
-    public void E0() {
-        super.E0();
-        ((Practice)j()).titleText.setText(R.string.practice);
-        ((Practice)j()).backButton.setVisibility(View.VISIBLE);
+    public void onResume() {
+        super.onResume();
+        ((Practice)getActivity()).titleText.setText(R.string.practice);
+        ((Practice)getActivity()).backButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_choose_vechile, container, false);
-        Bundle bundle=o();
+        Bundle bundle=getArguments();
         if (bundle != null) {
             // Without arguments userTestType stays null, so the locale is left unchanged and null
             // is forwarded to later screens.
@@ -49,19 +49,19 @@ public class ChooseVehicleFragment extends Fragment implements View.OnClickListe
                 Locale.setDefault(locale);
                 Configuration config=new Configuration();
                 config.locale=locale;
-                j().getBaseContext().getResources().updateConfiguration(config, j().getBaseContext().getResources().getDisplayMetrics());
+                getActivity().getBaseContext().getResources().updateConfiguration(config, getActivity().getBaseContext().getResources().getDisplayMetrics());
             } else {
                 locale=new Locale("en", "US");
                 Locale.setDefault(locale);
                 Configuration config=new Configuration();
                 config.locale=locale;
-                j().getBaseContext().getResources().updateConfiguration(config, j().getBaseContext().getResources().getDisplayMetrics());
+                getActivity().getBaseContext().getResources().updateConfiguration(config, getActivity().getBaseContext().getResources().getDisplayMetrics());
             }
         }
-        ((Practice)j()).backButton.setOnClickListener(new View.OnClickListener() {
+        ((Practice)getActivity()).backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j().r().S0();
+                getActivity().getSupportFragmentManager().popBackStackImmediate();
             }
         });
 
@@ -75,15 +75,15 @@ public class ChooseVehicleFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onDestroy() {
+        super.onDestroy();
         // clear stored preferences and go back to the English locale
-        j().getSharedPreferences("PREFERENCE",0).edit().clear().apply();
+        getActivity().getSharedPreferences("PREFERENCE",0).edit().clear().apply();
         Locale locale=new Locale("en", "US");
         Locale.setDefault(locale);
         Configuration config=new Configuration();
         config.locale=locale;
-        j().getBaseContext().getResources().updateConfiguration(config, j().getBaseContext().getResources().getDisplayMetrics());
+        getActivity().getBaseContext().getResources().updateConfiguration(config, getActivity().getBaseContext().getResources().getDisplayMetrics());
     }
 
     @Override
@@ -96,14 +96,14 @@ public class ChooseVehicleFragment extends Fragment implements View.OnClickListe
             // Knowledge test sends type "0" and road test sends "1"; practice instead forwards
             // this fragment's own arguments, which may be null.
             bundle.putString("type", "0");
-            ((Practice) j()).showReviewFragment(bundle);
+            ((Practice) getActivity()).showReviewFragment(bundle);
         } else if (id == R.id.practice) {
-            ((Practice) j()).showFragment(1, o());
+            ((Practice) getActivity()).showFragment(1, getArguments());
         } else if (id == R.id.roadTest) {
             bundle=new Bundle();
             bundle.putString("userTestType", userTestType);
             bundle.putString("type", "1");
-            ((Practice) j()).showReviewFragment(bundle);
+            ((Practice) getActivity()).showReviewFragment(bundle);
         }
     }
 

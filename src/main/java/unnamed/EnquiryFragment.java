@@ -31,15 +31,15 @@ public class EnquiryFragment extends Fragment {
 
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View loginView = inflater.inflate(R.layout.fragment_enquiry, container, false);
-        progressDialog = new ProgressDialog(j(),R.style.MyTheme);
+        progressDialog = new ProgressDialog(getActivity(),R.style.MyTheme);
         progressDialog.setMessage("Wait.....");
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -73,22 +73,22 @@ public class EnquiryFragment extends Fragment {
         boolean isValid = true;
         if (nameInput.getText().toString().equals("")){
 
-            Toast.makeText(j(), J().getString(R.string.enter_name),Toast.LENGTH_SHORT ).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.enter_name),Toast.LENGTH_SHORT ).show();
             nameInput.requestFocus();
 
             isValid = false;
         }else if (emailInput.getText().toString().length()>0 && !Patterns.EMAIL_ADDRESS.matcher(emailInput.getText().toString()).matches()){
-            Toast.makeText(j(), J().getString(R.string.enter_email),Toast.LENGTH_SHORT ).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.enter_email),Toast.LENGTH_SHORT ).show();
             emailInput.requestFocus();
 
             isValid=false;
         }else if (phoneInput.getText().toString().equals("")){
-            Toast.makeText(j(), J().getString(R.string.enter_phone),Toast.LENGTH_SHORT ).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.enter_phone),Toast.LENGTH_SHORT ).show();
             phoneInput.requestFocus();
             isValid = false;
         }else if (messageInput.getText().toString().equals("")){
             messageInput.requestFocus();
-            Toast.makeText(j(), J().getString(R.string.enter_message),Toast.LENGTH_SHORT ).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.enter_message),Toast.LENGTH_SHORT ).show();
             isValid = false;
         }
 
@@ -96,7 +96,7 @@ public class EnquiryFragment extends Fragment {
     }
 
     public final void sendEnquiry() {
-        if (NetworkHelper.getInstance().isNetworkAvailable(j())) {
+        if (NetworkHelper.getInstance().isNetworkAvailable(getActivity())) {
             progressDialog.show();
             String url = "https://app-backend.example" + ApiConstants.fileLocation + "sendenquery.php";
 
@@ -112,13 +112,13 @@ public class EnquiryFragment extends Fragment {
                     try {
                         // only checks that the reply is valid JSON
                         new JSONObject(response);
-                        Toast.makeText(j(), R.string.enquiry_success, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.enquiry_success, Toast.LENGTH_SHORT).show();
 
                         progressDialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                         progressDialog.dismiss();
-                        Toast.makeText(j(), R.string.enquiry_failed, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.enquiry_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -126,7 +126,7 @@ public class EnquiryFragment extends Fragment {
             httpRequestTask.execute();
         }else {
             progressDialog.dismiss();
-            final Dialog dialog = new Dialog(j());
+            final Dialog dialog = new Dialog(getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.alertdialog_for_result);
             dialog.setCancelable(false);
@@ -139,7 +139,7 @@ public class EnquiryFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    j().finish();
+                    getActivity().finish();
                 }
             });
             dialog.show();

@@ -25,12 +25,12 @@ public class GalleryFragment extends Fragment {
         // Inflate the layout for this fragment
         View galleryView = inflater.inflate(R.layout.fragment_gallary, container, false);
 
-        final ImageView backButton = ((More) j()).backButton;
+        final ImageView backButton = ((More) getActivity()).backButton;
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j().r().S0();
+                getActivity().getSupportFragmentManager().popBackStackImmediate();
 
             }
         });
@@ -58,7 +58,7 @@ public class GalleryFragment extends Fragment {
 
     public final boolean handleUrl(String url){
         if (url.contains("file:///android_asset/images")){
-            final Intent goToZoomImageActivity = new Intent(j(), ZoomImage.class);
+            final Intent goToZoomImageActivity = new Intent(getActivity(), ZoomImage.class);
             goToZoomImageActivity.putExtra("text",url);
             startActivity(goToZoomImageActivity);
             return true;
@@ -70,8 +70,8 @@ public class GalleryFragment extends Fragment {
 
 
     @Override
-    public void E0() {
-        ((More)j()).titleText.setText(R.string.gallary);
-        super.E0();
+    public void onResume() {
+        ((More)getActivity()).titleText.setText(R.string.gallary);
+        super.onResume();
     }
 }

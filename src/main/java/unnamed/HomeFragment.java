@@ -24,7 +24,7 @@ public class HomeFragment extends Fragment {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(j(), More.class));
+                startActivity(new Intent(getActivity(), More.class));
             }
         });
 

@@ -34,12 +34,12 @@ public class LLicenceFragment extends Fragment {
         // Inflate the layout for this fragment
         View lLicenceView = inflater.inflate(R.layout.fragment_l__licence, container, false);
 
-        final ImageView backButton = ((More) j()).backButton;
+        final ImageView backButton = ((More) getActivity()).backButton;
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j().r().S0();
+                getActivity().getSupportFragmentManager().popBackStackImmediate();
             }
         });
 
@@ -50,8 +50,8 @@ public class LLicenceFragment extends Fragment {
     }
 
     @Override
-    public void E0() {
-        ((More) j()).titleText.setText(title);
-        super.E0();
+    public void onResume() {
+        ((More) getActivity()).titleText.setText(title);
+        super.onResume();
     }
 }

@@ -17,10 +17,10 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     public Button yourLicenceButton, enquiryButton, linksButton, contactUsButton, galleryButton;
 
     @Override
-    public void E0() {
-        super.E0();
-        ((More)j()).titleText.setText(R.string.More);
-        ((More)j()).backButton.setVisibility(View.VISIBLE);
+    public void onResume() {
+        super.onResume();
+        ((More)getActivity()).titleText.setText(R.string.More);
+        ((More)getActivity()).backButton.setVisibility(View.VISIBLE);
 
     }
 
@@ -32,11 +32,11 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         yourLicenceButton=moreView.findViewById(R.id.yourLicence);
         linksButton=moreView.findViewById(R.id.links);
 
-        final ImageView backButton=((More)j()).backButton;
+        final ImageView backButton=((More)getActivity()).backButton;
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j().finish();
+                getActivity().finish();
             }
         });
 
@@ -58,23 +58,23 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         int id = v.getId();
         switch (id){
             case R.id.yourLicence:{
-             ((More)j()).showFragment(0, null);
+             ((More)getActivity()).showFragment(0, null);
                 break;
             }
             case R.id.links:{
-                ((More)j()).showFragment(1, null);
+                ((More)getActivity()).showFragment(1, null);
                 break;
             }
             case R.id.enquiry:{
-                ((More)j()).showFragment(3, null);
+                ((More)getActivity()).showFragment(3, null);
                 break;
             }
             case R.id.contactUs:{
-                ((More)j()).showFragment(4, null);
+                ((More)getActivity()).showFragment(4, null);
                 break;
             }
             case R.id.gallary:{
-                ((More)j()).showFragment(13, null);
+                ((More)getActivity()).showFragment(13, null);
                 break;
             }
             default:

@@ -24,7 +24,7 @@ public class PracticeHomeFragment extends Fragment implements View.OnClickListen
 
         // ChooseVehicleFragment points the back button at popping, so Practice's own handler (back
         // to Choice) is put back whenever this screen shows.
-        Practice practice = (Practice) j();
+        Practice practice = (Practice) getActivity();
         practice.backButton.setOnClickListener(practice);
 
         englishButton = homeView.findViewById(R.id.english);
@@ -38,6 +38,6 @@ public class PracticeHomeFragment extends Fragment implements View.OnClickListen
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("userTestType", v.getId() == R.id.punjabi ? "2" : "1");
-        ((Practice) j()).showTestFragment(bundle);
+        ((Practice) getActivity()).showTestFragment(bundle);
     }
 }

@@ -11,10 +11,10 @@ public class PracticeQuizFragment extends PracticeTestFragment {
      * Hands the arguments on under the names that PracticeTestFragment reads.
      */
     @Override
-    public void r1(Bundle bundle) {
+    public void setArguments(Bundle bundle) {
         Bundle arguments = new Bundle();
         arguments.putString("test_id", bundle.getString("test_id2"));
         arguments.putString("testLanguage", bundle.getString("userTestType"));
-        super.r1(arguments);
+        super.setArguments(arguments);
     }
 }

@@ -32,9 +32,9 @@ public class PracticeStepFragment extends Fragment {
      * The test screen hides Practice's title bar, so it is put back whenever the list shows.
      */
     @Override
-    public void E0() {
-        super.E0();
-        Practice practice = (Practice) j();
+    public void onResume() {
+        super.onResume();
+        Practice practice = (Practice) getActivity();
         practice.titleText.setVisibility(View.VISIBLE);
         practice.backButton.setVisibility(View.VISIBLE);
         practice.startAgainButton.setVisibility(View.GONE);
@@ -43,15 +43,15 @@ public class PracticeStepFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View listView = inflater.inflate(R.layout.fragment_test_list, container, false);
-        Bundle bundle = o();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             userTestType = bundle.getString("userTestType");
         }
         testList = listView.findViewById(R.id.testList);
         tests = new ArrayList<>();
 
-        progressDialog = new ProgressDialog(j(), R.style.MyTheme);
-        progressDialog.setMessage(J().getString(R.string.wait));
+        progressDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
+        progressDialog.setMessage(getResources().getString(R.string.wait));
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.getWindow().setBackgroundDrawableResource(R.drawable.alert);
@@ -67,6 +67,10 @@ public class PracticeStepFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();
+                if (getActivity() == null) {
+                    // The list was left before its tests came.
+                    return;
+                }
                 try {
                     JSONArray data = new JSONObject(response).getJSONArray("data");
                     for (int i = 0; i < data.length(); i++) {
@@ -75,7 +79,7 @@ public class PracticeStepFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                testList.setAdapter(new TestListAdapter(j(), tests, testList, userTestType));
+                testList.setAdapter(new TestListAdapter(getActivity(), tests, testList, userTestType));
             }
         });
         httpTask.execute();

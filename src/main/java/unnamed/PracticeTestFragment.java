@@ -79,12 +79,12 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
     public TextToSpeech tts;
 
     /**
-     * Loads questions at most once, because started is set after the first call and also by z0.
+     * Loads questions at most once, because started is set after the first call and also by onPause.
      * This relies on onCreateView having already created progressDialog and the views.
      */
     @Override
-    public void E0() {
-        super.E0();
+    public void onResume() {
+        super.onResume();
         if (!started) {
             loadQuestions();
         }
@@ -101,7 +101,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         {
             tts.stop();
         }
-        final Dialog dialog = new Dialog(j());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.alertdialog);
         // Not cancelable, so the dialog closes only through Yes or No.
@@ -139,14 +139,14 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                 if (answerId == ans1) {
                     score++;
                     correctView.setText(":" + (correctCount++));
-                    Toast.makeText(q(), R.string.correct, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.correct, Toast.LENGTH_SHORT).show();
                     // Next appears only after a confirmed answer. That is why the end-of-test
                     // figures can assume every question was answered.
                     nextButton.setVisibility(View.VISIBLE);
-                    answerLayout.getChildAt(ans1 - 1).setBackgroundColor(BaseActivity2.getThemeColor(j(), R.color.green));
+                    answerLayout.getChildAt(ans1 - 1).setBackgroundColor(BaseActivity2.getThemeColor(getActivity(), R.color.green));
                     if (testLanguage.equalsIgnoreCase("1")) {
                         if (questionSpoken) {
-                            result = P(R.string.correct);
+                            result = getString(R.string.correct);
                             tts.speak(result, TextToSpeech.QUEUE_ADD, null);
                             questionSpoken=false;
                         }
@@ -154,17 +154,17 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                 } else {
                     // A wrong answer marks the tapped option red and the correct one green.
                     answerLayout.getChildAt(answerId - 1).setBackgroundColor(
-                            BaseActivity2.getThemeColor(j(),
+                            BaseActivity2.getThemeColor(getActivity(),
                                     R.color.red));
                     answerLayout.getChildAt(ans1 - 1).setBackgroundColor(
-                            BaseActivity2.getThemeColor(j(),
+                            BaseActivity2.getThemeColor(getActivity(),
                                     R.color.green));
                     incorrectView.setText(":" + (incorrectCount++));
                     nextButton.setVisibility(View.VISIBLE);
-                    Toast.makeText(q(), R.string.incorrect, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.incorrect, Toast.LENGTH_SHORT).show();
                     if (testLanguage.equalsIgnoreCase("1")) {
                         if (questionSpoken) {
-                            result = P(R.string.incorrect);
+                            result = getString(R.string.incorrect);
                             tts.speak(result, TextToSpeech.QUEUE_ADD, null);
                             questionSpoken=false;
                         }
@@ -198,13 +198,13 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
      * is spoken unless testLanguage is "1", the only case in which tts exists.
      */
     public final void speakResult(boolean result,int percentage,int incorrectAnswers) {
-        String resultt = P(R.string.result);
-        String scored = P(R.string.scored);
-        String correct = P(R.string.correct);
-        String incorrect = P(R.string.incorrect);
+        String resultt = getString(R.string.result);
+        String scored = getString(R.string.scored);
+        String correct = getString(R.string.correct);
+        String incorrect = getString(R.string.incorrect);
         String pass;
         if (result) {
-            pass = P(R.string.pass);
+            pass = getString(R.string.pass);
             if (testLanguage.equalsIgnoreCase("1")) {
                 tts.speak(resultt, TextToSpeech.QUEUE_ADD, null);
                 tts.playSilence(300, TextToSpeech.QUEUE_ADD, null);
@@ -224,7 +224,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
             }
         }
             else {
-                pass = P(R.string.fail);
+                pass = getString(R.string.fail);
             if (testLanguage.equalsIgnoreCase("1")) {
                 tts.speak(resultt, TextToSpeech.QUEUE_ADD, null);
                 tts.playSilence(300, TextToSpeech.QUEUE_ADD, null);
@@ -254,7 +254,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         {
             tts.stop();
         }
-        final Dialog dialog = new Dialog(j());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.alertdialog);
         dialog.setCancelable(false);
@@ -276,7 +276,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                 dialog.dismiss();
 
 
-                j().r().S0();
+                getActivity().getSupportFragmentManager().popBackStackImmediate();
 
             }
 
@@ -299,7 +299,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
      * the progress dialog except a "success" value other than "1" or "0".
      */
     public final void loadQuestions() {
-        if (NetworkHelper.getInstance().isNetworkAvailable(j())) {
+        if (NetworkHelper.getInstance().isNetworkAvailable(getActivity())) {
             String serverURL = "http://quizserver.example" + ApiConstants.fileLocation + "fetchQuestions.php";
             String postparam = "testID=" + testId;
             HttpRequestTask httpTask = new HttpRequestTask(serverURL, postparam, 1);
@@ -351,7 +351,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                                         // screen.
                                         imageQues.setTag(qImage);
                                         relativeImage.setTag(qImage);
-                                        ImageLoader.with(j()).load("http://quizserver.example/apanel/org/common/images/avatar/job/" + qImage).placeholder(R.mipmap.load).error(R.mipmap.error).into(imageQues);
+                                        ImageLoader.with(getActivity()).load("http://quizserver.example/apanel/org/common/images/avatar/job/" + qImage).placeholder(R.mipmap.load).error(R.mipmap.error).into(imageQues);
                                     } else {
                                         imageQues.setVisibility(View.GONE);
                                         imageQues2.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         } else {
             // Offline, tapping OK finishes the hosting activity, so the test never starts.
             progressDialog.dismiss();
-            final Dialog dialog = new Dialog(j());
+            final Dialog dialog = new Dialog(getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.alertdialog_for_result);
             dialog.setCancelable(false);
@@ -392,7 +392,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
             TextView message = (TextView) dialog
                     .findViewById(R.id.message);
 
-            String messages = J().getString(R.string.no_internet);
+            String messages = getResources().getString(R.string.no_internet);
             message.setText(messages);
             Button btnPositive = (Button) dialog
                     .findViewById(R.id.ok);
@@ -403,7 +403,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                 public void onClick(View v) {
                     dialog.dismiss();
 
-                    j().finish();
+                    getActivity().finish();
                 }
 
             });
@@ -439,7 +439,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                         imageQues2.setVisibility(View.VISIBLE);
                         imageQues.setTag(qImage);
                         relativeImage.setTag(qImage);
-                        ImageLoader.with(j()).load("http://quizserver.example/apanel/org/common/images/avatar/job/" + qImage).placeholder(R.mipmap.load).error(R.mipmap.error).into(imageQues);
+                        ImageLoader.with(getActivity()).load("http://quizserver.example/apanel/org/common/images/avatar/job/" + qImage).placeholder(R.mipmap.load).error(R.mipmap.error).into(imageQues);
                     } else {
                         imageQues.setVisibility(View.GONE);
                         imageQues2.setVisibility(View.GONE);
@@ -471,14 +471,14 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         for (int i = 0; i < optionsList.size(); i++) {
             // optionView keeps only the last view created. The Next handler touches it, so options
             // must have been built before Next is pressed.
-            optionView = new TextView(j());
+            optionView = new TextView(getActivity());
             optionView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             optionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             optionView.setPadding(10, 10, 10, 10);
             optionView.setText(optionLabels[i] + ".  " + optionsList.get(i));
             optionView.setId(i + 1);
-            optionView.setTextColor(BaseActivity2.getThemeColor(j(), R.color.blue));
+            optionView.setTextColor(BaseActivity2.getThemeColor(getActivity(), R.color.blue));
             optionView.setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {
                     TextView b = (TextView) view;
@@ -533,11 +533,10 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         View v = inflater.inflate(R.layout.fragment_frag2, container,
                 false);
 
-        j();
         // If a bundle is present, it must carry testLanguage. Bundle.getString returns null for a
         // missing key, and the equalsIgnoreCase checks would then throw. The casts below require
-        // j() to return a Practice.
-        Bundle isLanguage = this.o();
+        // getActivity() to return a Practice.
+        Bundle isLanguage = this.getArguments();
 
         if (isLanguage != null) {
             testId = isLanguage.getString("test_id");
@@ -545,11 +544,11 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         }
 
 
-        ((Practice) j()).startAgainButton.setVisibility(View.VISIBLE);
-        ((Practice) j()).titleText.setVisibility(View.GONE);
-        ((Practice) j()).backButton.setVisibility(View.GONE);
-        ((Practice) j()).startAgainButton.setText(R.string.exit);
-        ((Practice) j()).startAgainButton.setOnClickListener(new OnClickListener() {
+        ((Practice) getActivity()).startAgainButton.setVisibility(View.VISIBLE);
+        ((Practice) getActivity()).titleText.setVisibility(View.GONE);
+        ((Practice) getActivity()).backButton.setVisibility(View.GONE);
+        ((Practice) getActivity()).startAgainButton.setText(R.string.exit);
+        ((Practice) getActivity()).startAgainButton.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -566,7 +565,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         if(testLanguage.equalsIgnoreCase("1")) {
        speakerIcon.setVisibility(View.VISIBLE);
         speakerIcon.setImageResource(R.mipmap.ic_speaker_mute);
-        tts = new TextToSpeech(((Practice) j()).getApplicationContext(), new TextToSpeech.OnInitListener() {
+        tts = new TextToSpeech(((Practice) getActivity()).getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 // Rate, pitch and voice are applied only when the engine starts successfully;
@@ -619,8 +618,8 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         answerScrollView = (ScrollView) v.findViewById(R.id.answerLayout1);
         // Shown here and dismissed by loadQuestions once the response or the offline check
         // arrives.
-        progressDialog = new ProgressDialog(j(), R.style.MyTheme);
-        progressDialog.setMessage(J().getString(R.string.wait));
+        progressDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
+        progressDialog.setMessage(getResources().getString(R.string.wait));
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
@@ -648,10 +647,10 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 String image = "http://quizserver.example/apanel/org/common/images/avatar/job/" + v.getTag().toString();
-                Intent intent = new Intent(j(), ZoomImage.class);
+                Intent intent = new Intent(getActivity(), ZoomImage.class);
                 intent.putExtra("text", image);
                 intent.putExtra("type", "zoom");
-                z1(intent);
+                startActivity(intent);
 
             }
         });
@@ -716,7 +715,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                 // Every question was answered before reaching here, so all the rest count as
                 // incorrect.
                 final int incorrectAnswers = questions.size() - score;
-                final Dialog dialog = new Dialog(j());
+                final Dialog dialog = new Dialog(getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.alertdialog_for_result);
                 dialog.setCancelable(false);
@@ -729,21 +728,21 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                 TextView message = (TextView) dialog.findViewById(R.id.message);
                 String result,required;
                 final boolean pass;
-                String Result=P(R.string.result);
-                String scored=P(R.string.scored);
-                String Correct=P(R.string.correct);
-                String Incorrect=P(R.string.incorrect);
+                String Result=getString(R.string.result);
+                String scored=getString(R.string.scored);
+                String Correct=getString(R.string.correct);
+                String Incorrect=getString(R.string.incorrect);
                 // 80 is the same pass mark that speakResult reads out after a fail.
                 if (percentage >=80) {
                     pass=true;
-                    result = P(R.string.pass);
+                    result = getString(R.string.pass);
                     message.setText(Result+": "+result+"\n"
                             + scored +": "+ percentage + "%" +"\n"
                             + Correct+": " + score + "  " +Incorrect+": " + incorrectAnswers);
                 } else {
                     pass=false;
-                    result = P(R.string.fail);
-                    required = P(R.string.required_percent);
+                    result = getString(R.string.fail);
+                    required = getString(R.string.required_percent);
                     message.setText(Result+ ": " +result+"\n"
                             + scored +": "+ percentage + "%" +"\n"
                             + Correct+": " + score + "  " +Incorrect+": " + incorrectAnswers+"\n"
@@ -794,7 +793,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                         }
 
                         dialog.dismiss();
-                        j().r().S0();
+                        getActivity().getSupportFragmentManager().popBackStackImmediate();
 
                     }
 
@@ -814,8 +813,8 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
      * Stops speech and releases the engine; tts is not set back to null.
      */
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (tts != null) {
             tts.stop();
 
@@ -824,12 +823,12 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Stops speech and sets started, so a later E0 call will not fetch again and append duplicate
+     * Stops speech and sets started, so a later onResume call will not fetch again and append duplicate
      * questions.
      */
     @Override
-    public void z0() {
-        super.z0();
+    public void onPause() {
+        super.onPause();
         started = true;
         if (tts != null) {
             tts.stop();

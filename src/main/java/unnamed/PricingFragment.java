@@ -25,7 +25,7 @@ public class PricingFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Sub_More shows its Price & Policy page for the extra "1" = "price".
-                startActivity(new Intent(j(), Sub_More.class).putExtra("1", "price"));
+                startActivity(new Intent(getActivity(), Sub_More.class).putExtra("1", "price"));
             }
         });
 

@@ -8,6 +8,6 @@ public class ReviewFragment extends PracticeStepFragment {
 
     @Override
     public String requestData() {
-        return super.requestData() + "&type=" + o().getString("type");
+        return super.requestData() + "&type=" + getArguments().getString("type");
     }
 }

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -45,13 +46,23 @@ public abstract class AppTestBase {
         waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
     }
 
+    /** Runs what the main looper holds, such as a fragment transaction that was committed. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
     /**
      * Runs the main looper until done holds: background work posts its results there.
      */
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (done.getAsBoolean()) {
                 return;
             }

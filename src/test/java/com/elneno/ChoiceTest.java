@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +13,8 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.elneno.Activity.Choice;
 import com.elneno.Activity.MainActivity;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -55,10 +55,10 @@ public class ChoiceTest extends AppTestBase {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED));
         Choice choice = Robolectric.buildActivity(Choice.class).setup().get();
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Please disconnect VPN and try again.", shadowOf(dialog).getMessage().toString());
+        AlertDialog dialog = (AlertDialog) shownDialog();
+        assertEquals("Please disconnect VPN and try again.", text(dialog, android.R.id.message));
         assertFalse(choice.progressDialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(choice::isFinishing);
     }
 
@@ -69,7 +69,7 @@ public class ChoiceTest extends AppTestBase {
 
         Dialog dialog = shownDialog();
         assertEquals(string(R.string.no_internet), text(dialog, R.id.message));
-        dialog.findViewById(R.id.ok).performClick();
+        click(dialog.findViewById(R.id.ok));
         assertTrue(choice.isFinishing());
     }
 
@@ -77,15 +77,15 @@ public class ChoiceTest extends AppTestBase {
     public void linksOpenTheirScreens() {
         Choice choice = Robolectric.buildActivity(Choice.class).setup().get();
 
-        choice.findViewById(R.id.desc).performClick();
+        click(choice.findViewById(R.id.desc));
         assertEquals(MainActivity.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
-        choice.findViewById(R.id.practice).performClick();
+        click(choice.findViewById(R.id.practice));
         assertEquals(Practice.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
-        choice.findViewById(R.id.mobileNumber).performClick();
+        click(choice.findViewById(R.id.mobileNumber));
         Intent dial = shadowOf(choice).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+1 555 010 0199", dial.getData().toString());
-        choice.findViewById(R.id.website).performClick();
+        click(choice.findViewById(R.id.website));
         assertEquals(Website.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
     }
 }

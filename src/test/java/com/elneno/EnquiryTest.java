@@ -26,7 +26,7 @@ public class EnquiryTest extends AppTestBase {
 
     MainActivity openForm() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.enquiry).performClick();
+        click(main.findViewById(R.id.enquiry));
         return main;
     }
 
@@ -37,7 +37,7 @@ public class EnquiryTest extends AppTestBase {
     }
 
     void submitExpecting(MainActivity main, int toast, int focused) {
-        main.findViewById(R.id.btnSubmit).performClick();
+        click(main.findViewById(R.id.btnSubmit));
         assertEquals(string(toast), ShadowToast.getTextOfLatestToast());
         assertTrue(main.findViewById(focused).isFocused());
     }
@@ -68,7 +68,7 @@ public class EnquiryTest extends AppTestBase {
         ((EditText) main.findViewById(R.id.email)).setText("ravi@mail.example");
         ((EditText) main.findViewById(R.id.telephone)).setText("555 0102");
         ((EditText) main.findViewById(R.id.message)).setText("Weekend lessons & a road test?");
-        main.findViewById(R.id.btnSubmit).performClick();
+        click(main.findViewById(R.id.btnSubmit));
 
         waitFor(() -> string(R.string.enquiry_success).equals(ShadowToast.getTextOfLatestToast()));
         String kept = new String(Files.readAllBytes(StubServer.ENQUIRIES.toPath()), StandardCharsets.UTF_8);
@@ -80,7 +80,7 @@ public class EnquiryTest extends AppTestBase {
         MainActivity main = openForm();
         fillRequired(main);
         ApiConstants.fileLocation = "/missing/";
-        main.findViewById(R.id.btnSubmit).performClick();
+        click(main.findViewById(R.id.btnSubmit));
 
         waitFor(() -> string(R.string.enquiry_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shownDialog());
@@ -91,11 +91,11 @@ public class EnquiryTest extends AppTestBase {
         MainActivity main = openForm();
         fillRequired(main);
         goOffline();
-        main.findViewById(R.id.btnSubmit).performClick();
+        click(main.findViewById(R.id.btnSubmit));
 
         Dialog dialog = shownDialog();
         assertEquals("No Internet Found", text(dialog, R.id.message));
-        dialog.findViewById(R.id.ok).performClick();
+        click(dialog.findViewById(R.id.ok));
         assertTrue(main.isFinishing());
     }
 }

@@ -50,7 +50,7 @@ public class ImagesTest extends AppTestBase {
         assertEquals(160, ((BitmapDrawable) zoomImage.imageView.getDrawable()).getBitmap().getWidth());
         assertEquals(4f, zoomImage.imageView.maxZoom, 0f);
         assertEquals(View.VISIBLE, zoomImage.findViewById(R.id.loginbarText).getVisibility());
-        zoomImage.findViewById(R.id.backImage).performClick();
+        click(zoomImage.findViewById(R.id.backImage));
         assertTrue(zoomImage.isFinishing());
     }
 
@@ -126,7 +126,7 @@ public class ImagesTest extends AppTestBase {
     @Test
     public void galleryOpensTappedImagesInZoomImage() throws Exception {
         More more = Robolectric.buildActivity(More.class).setup().get();
-        more.findViewById(R.id.gallary).performClick();
+        click(more.findViewById(R.id.gallary));
         WebView webView = (WebView) ((ViewGroup) more.findViewById(R.id.moreLayout)).getChildAt(0);
         assertEquals("file:///android_asset/gallary.html", shadowOf(webView).getLastLoadedUrl());
         assertEquals(string(R.string.gallary), MainScreensTest.title(more));
@@ -150,7 +150,7 @@ public class ImagesTest extends AppTestBase {
         assertFalse(client.shouldOverrideUrlLoading(webView, "http://www.lessons.example/"));
         assertNull(shadowOf(more).getNextStartedActivity());
 
-        more.findViewById(R.id.backImage).performClick();
+        click(more.findViewById(R.id.backImage));
         MainScreensTest.assertShows(more, R.id.moreLayout, R.id.gallary);
     }
 }

@@ -49,7 +49,7 @@ public class MainScreensTest extends AppTestBase {
         int yellow = main.getColor(R.color.yellow);
         int blue = main.getColor(R.color.blue);
         for (int[] tab : tabs) {
-            main.findViewById(tab[0]).performClick();
+            click(main.findViewById(tab[0]));
             assertShows(main, R.id.frameLayout, tab[1]);
             assertEquals(string(tab[2]), title(main));
             for (int[] other : tabs) {
@@ -58,16 +58,16 @@ public class MainScreensTest extends AppTestBase {
                 assertEquals(chosen ? blue : main.getColor(R.color.white), ((TextView) main.findViewById(other[3])).getCurrentTextColor());
             }
         }
-        main.findViewById(R.id.backImage).performClick();
+        click(main.findViewById(R.id.backImage));
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void moreMenuOpensItsOptionsAndBackReturnsToIt() {
         Choice choice = Robolectric.buildActivity(Choice.class).setup().get();
-        choice.findViewById(R.id.desc).performClick();
+        click(choice.findViewById(R.id.desc));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
-        main.findViewById(R.id.more).performClick();
+        click(main.findViewById(R.id.more));
         Intent intent = shadowOf(main).getNextStartedActivity();
         More more = Robolectric.buildActivity(More.class, intent).setup().get();
         assertEquals(string(R.string.More), title(more));
@@ -78,20 +78,20 @@ public class MainScreensTest extends AppTestBase {
                 {R.id.contactUs, "contact_us.html", R.string.contactsus},
                 {R.id.gallary, "gallary.html", R.string.gallary}};
         for (Object[] option : options) {
-            more.findViewById((int) option[0]).performClick();
+            click(more.findViewById((int) option[0]));
             WebView page = (WebView) ((ViewGroup) more.findViewById(R.id.moreLayout)).getChildAt(0);
             assertEquals("file:///android_asset/" + option[1], shadowOf(page).getLastLoadedUrl());
             assertEquals(string((int) option[2]), title(more));
-            more.findViewById(R.id.backImage).performClick();
+            click(more.findViewById(R.id.backImage));
             assertShows(more, R.id.moreLayout, R.id.yourLicence);
             assertEquals(string(R.string.More), title(more));
         }
-        more.findViewById(R.id.enquiry).performClick();
+        click(more.findViewById(R.id.enquiry));
         assertShows(more, R.id.moreLayout, R.id.btnSubmit);
         more.onBackPressed();
         assertShows(more, R.id.moreLayout, R.id.yourLicence);
 
-        more.findViewById(R.id.backImage).performClick();
+        click(more.findViewById(R.id.backImage));
         assertTrue(more.isFinishing());
     }
 
@@ -106,6 +106,7 @@ public class MainScreensTest extends AppTestBase {
                 continue;
             }
             more.showFragment(type, null);
+            idle();
             assertEquals(string(titles[type]), title(more));
             String url = shadowOf((WebView) ((ViewGroup) more.findViewById(R.id.moreLayout)).getChildAt(0)).getLastLoadedUrl();
             more.getAssets().open(url.substring("file:///android_asset/".length())).close();
@@ -118,7 +119,8 @@ public class MainScreensTest extends AppTestBase {
     public void pricePolicyButtonOpensSubMoresPage() {
         More more = Robolectric.buildActivity(More.class).setup().get();
         more.showFragment(2, null);
-        more.findViewById(R.id.pricePolicy).performClick();
+        idle();
+        click(more.findViewById(R.id.pricePolicy));
         Intent intent = shadowOf(more).getNextStartedActivity();
         assertEquals("price", intent.getStringExtra("1"));
 
@@ -126,7 +128,7 @@ public class MainScreensTest extends AppTestBase {
         assertEquals(string(R.string.priceNpolicy), title(subMore));
         assertShows(subMore, R.id.relLayout, R.id.aboutText);
         assertEquals(View.VISIBLE, subMore.findViewById(R.id.backImage).getVisibility());
-        subMore.findViewById(R.id.backImage).performClick();
+        click(subMore.findViewById(R.id.backImage));
         assertTrue(subMore.isFinishing());
     }
 }

@@ -11,7 +11,6 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.Fragments;
 
 import com.elneno.Activity.Choice;
 import com.elneno.Activity.Practice;
@@ -36,14 +35,14 @@ import unnamed.ReviewFragment;
 public class PracticeTest extends AppTestBase {
 
     static Fragment shown(Practice practice) {
-        return Fragments.shownIn(practice, R.id.practiceFrameLayout);
+        return practice.getSupportFragmentManager().findFragmentById(R.id.practiceFrameLayout);
     }
 
     /** From Practice's start: a language, then one of the vehicle screen's buttons. */
     static Practice open(int language, int button) {
         Practice practice = Robolectric.buildActivity(Practice.class).setup().get();
-        practice.findViewById(language).performClick();
-        practice.findViewById(button).performClick();
+        click(practice.findViewById(language));
+        click(practice.findViewById(button));
         return practice;
     }
 
@@ -65,7 +64,7 @@ public class PracticeTest extends AppTestBase {
 
     static void tap(Practice practice, String name) {
         PracticeStepFragment list = (PracticeStepFragment) shown(practice);
-        row(list, listed(practice).indexOf(name)).performClick();
+        click(row(list, listed(practice).indexOf(name)));
     }
 
     /** The test screen, once its questions have loaded. */
@@ -89,8 +88,8 @@ public class PracticeTest extends AppTestBase {
 
     /** Taps an option, 1 to 4, and says Yes. */
     static void answer(PracticeTestFragment test, int option) {
-        test.answerLayout.getChildAt(option - 1).performClick();
-        shownDialog().findViewById(R.id.positive).performClick();
+        click(test.answerLayout.getChildAt(option - 1));
+        click(shownDialog().findViewById(R.id.positive));
     }
 
     static int right(PracticeTestFragment test) throws Exception {
@@ -100,13 +99,13 @@ public class PracticeTest extends AppTestBase {
     @Test
     public void languageLeadsToTheVehicleScreenAndPunjabiSwitchesTheLocale() {
         Practice practice = Robolectric.buildActivity(Practice.class).setup().get();
-        practice.findViewById(R.id.english).performClick();
+        click(practice.findViewById(R.id.english));
         assertTrue(shown(practice) instanceof ChooseVehicleFragment);
-        assertEquals("1", shown(practice).o().getString("userTestType"));
-        practice.findViewById(R.id.backImage).performClick();
+        assertEquals("1", shown(practice).getArguments().getString("userTestType"));
+        click(practice.findViewById(R.id.backImage));
         assertTrue(shown(practice) instanceof PracticeHomeFragment);
 
-        practice.findViewById(R.id.punjabi).performClick();
+        click(practice.findViewById(R.id.punjabi));
         assertEquals("pa", Locale.getDefault().getLanguage());
         assertEquals("pa", practice.getResources().getConfiguration().locale.getLanguage());
         practice.onBackPressed();
@@ -114,7 +113,7 @@ public class PracticeTest extends AppTestBase {
         assertNotEquals("pa", Locale.getDefault().getLanguage());
 
         // Back on the home screen leads to Choice again.
-        practice.findViewById(R.id.backImage).performClick();
+        click(practice.findViewById(R.id.backImage));
         assertEquals(Choice.class.getName(), shadowOf(practice).getNextStartedActivity().getComponent().getClassName());
         assertTrue(practice.isFinishing());
     }
@@ -146,13 +145,13 @@ public class PracticeTest extends AppTestBase {
         assertTrue(shown(practice) instanceof ReviewFragment);
         Dialog message = shownDialog();
         assertEquals(string(R.string.Message), text(message, R.id.buttonClick));
-        message.findViewById(R.id.close).performClick();
+        click(message.findViewById(R.id.close));
         assertTrue(shown(practice) instanceof PracticeQuizFragment);
         assertTrue(titles(loaded(practice)).contains("What should a rider wear?"));
 
         practice.onBackPressed();
         practice.onBackPressed();
-        practice.findViewById(R.id.roadTest).performClick();
+        click(practice.findViewById(R.id.roadTest));
         assertEquals(List.of("Road Test Basics"), listed(practice));
     }
 }

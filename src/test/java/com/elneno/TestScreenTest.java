@@ -52,7 +52,7 @@ public class TestScreenTest extends AppTestBase {
     static Dialog finish(PracticeTestFragment test, int wrong) throws Exception {
         while (test.currentIndex < test.questions.size()) {
             answer(test, wrong-- > 0 ? right(test) % 4 + 1 : right(test));
-            test.nextButton.performClick();
+            click(test.nextButton);
         }
         return shownDialog();
     }
@@ -60,35 +60,35 @@ public class TestScreenTest extends AppTestBase {
     @Test
     public void answersAreConfirmedMarkedAndCountedAndEightyPercentPasses() throws Exception {
         PracticeTestFragment test = start(R.id.english, "Practice Test 1");
-        Practice practice = (Practice) test.j();
+        Practice practice = (Practice) test.getActivity();
         assertEquals(View.GONE, practice.titleText.getVisibility());
         assertEquals(4, test.answerLayout.getChildCount());
         assertTrue(((TextView) test.answerLayout.getChildAt(0)).getText().toString().startsWith("A.  "));
         int right = right(test);
         int wrong = right % 4 + 1;
 
-        test.answerLayout.getChildAt(wrong - 1).performClick();
-        shownDialog().findViewById(R.id.negative).performClick();
+        click(test.answerLayout.getChildAt(wrong - 1));
+        click(shownDialog().findViewById(R.id.negative));
         assertNull(shownDialog());
         assertEquals(0, color(test, wrong));
         assertEquals(View.GONE, test.nextButton.getVisibility());
 
         answer(test, wrong);
-        assertEquals(test.j().getColor(R.color.red), color(test, wrong));
-        assertEquals(test.j().getColor(R.color.green), color(test, right));
+        assertEquals(test.getActivity().getColor(R.color.red), color(test, wrong));
+        assertEquals(test.getActivity().getColor(R.color.green), color(test, right));
         assertEquals(":1", test.incorrectView.getText().toString());
         assertFalse(test.answerLayout.getChildAt(right - 1).isClickable());
-        test.nextButton.performClick();
+        click(test.nextButton);
         assertEquals("2", test.answerNumberView.getText().toString());
 
         answer(test, right(test));
-        assertEquals(test.j().getColor(R.color.green), color(test, right(test)));
+        assertEquals(test.getActivity().getColor(R.color.green), color(test, right(test)));
         assertEquals(":1", test.correctView.getText().toString());
-        test.nextButton.performClick();
+        click(test.nextButton);
 
         Dialog result = finish(test, 0);
         assertEquals("Result: Pass\nScored: 80%\nCorrect: 4  Incorrect: 1", text(result, R.id.message));
-        result.findViewById(R.id.ok).performClick();
+        click(result.findViewById(R.id.ok));
         assertTrue(shown(practice) instanceof PracticeStepFragment);
         assertEquals(View.VISIBLE, practice.titleText.getVisibility());
     }
@@ -96,7 +96,7 @@ public class TestScreenTest extends AppTestBase {
     @Test
     public void belowEightyPercentFailsAndPunjabiReadsInPunjabiWithoutSpeech() throws Exception {
         PracticeTestFragment test = start(R.id.punjabi, "ਅਭਿਆਸ ਟੈਸਟ 1");
-        Practice practice = (Practice) test.j();
+        Practice practice = (Practice) test.getActivity();
         assertNull(test.tts);
         assertEquals(View.GONE, test.speakerIcon.getVisibility());
         assertEquals("ਬਾਹਰ ਜਾਓ", practice.startAgainButton.getText().toString());
@@ -104,12 +104,12 @@ public class TestScreenTest extends AppTestBase {
         Dialog result = finish(test, 2);
         assertEquals("ਨਤੀਜਾ: ਫੇਲ੍ਹ\nਪ੍ਰਾਪਤ ਅੰਕ: 33%\nਸਹੀ: 1  ਗਲਤ: 2\nਅਸਲ ਟੈਸਟ ਪਾਸ ਕਰਨ ਲਈ ਤੁਹਾਨੂੰ 80% ਅੰਕਾਂ ਦੀ ਲੋੜ ਹੈ।",
                 text(result, R.id.message));
-        result.findViewById(R.id.ok).performClick();
-        practice.backButton.performClick();
+        click(result.findViewById(R.id.ok));
+        click(practice.backButton);
         assertEquals("ਅਭਿਆਸ", practice.titleText.getText().toString());
 
         // Back on the language screen the app reads in English again.
-        practice.backButton.performClick();
+        click(practice.backButton);
         assertTrue(shown(practice) instanceof PracticeHomeFragment);
         assertEquals("Practice", practice.getString(R.string.practice));
     }
@@ -117,17 +117,17 @@ public class TestScreenTest extends AppTestBase {
     @Test
     public void exitAsksAndYesPopsBackToTheList() {
         PracticeTestFragment test = start(R.id.english, "Practice Test 2");
-        Practice practice = (Practice) test.j();
+        Practice practice = (Practice) test.getActivity();
         assertEquals(string(R.string.exit), practice.startAgainButton.getText().toString());
-        practice.startAgainButton.performClick();
+        click(practice.startAgainButton);
         Dialog exit = shownDialog();
         assertEquals(string(R.string.exit_test), text(exit, R.id.message));
-        exit.findViewById(R.id.positive).performClick();
+        click(exit.findViewById(R.id.positive));
 
         assertTrue(shown(practice) instanceof PracticeStepFragment);
         assertEquals(View.VISIBLE, practice.backButton.getVisibility());
         assertEquals(View.GONE, practice.startAgainButton.getVisibility());
-        practice.backButton.performClick();
+        click(practice.backButton);
         assertTrue(shown(practice) instanceof ChooseVehicleFragment);
     }
 
@@ -139,7 +139,7 @@ public class TestScreenTest extends AppTestBase {
         tap(practice, "Practice Test 1");
         Dialog dialog = shownDialog();
         assertEquals(string(R.string.no_internet), text(dialog, R.id.message));
-        dialog.findViewById(R.id.ok).performClick();
+        click(dialog.findViewById(R.id.ok));
         assertTrue(practice.isFinishing());
     }
 
@@ -147,16 +147,16 @@ public class TestScreenTest extends AppTestBase {
     public void speechReadsTheQuestionAgainAndTheResult() throws Exception {
         PracticeTestFragment test = start(R.id.english, "Practice Test 2");
         String title = PracticeTest.question(test);
-        test.speakerIcon.performClick();
+        click(test.speakerIcon);
         List<String> spoken = shadowOf(test.tts).getSpokenTextList();
         assertTrue(spoken.contains(title));
         assertTrue(spoken.contains(test.questions.get(test.currentIndex).getString("option4")));
         assertEquals(View.VISIBLE, test.repeatTtsIcon.getVisibility());
-        test.repeatTtsIcon.performClick();
+        click(test.repeatTtsIcon);
         assertEquals(2, Collections.frequency(shadowOf(test.tts).getSpokenTextList(), title));
 
         Dialog result = finish(test, 0);
-        result.findViewById(R.id.ivAudio).performClick();
+        click(result.findViewById(R.id.ivAudio));
         spoken = shadowOf(test.tts).getSpokenTextList();
         assertEquals(List.of("Result", "Pass", "Scored", "100%", "Correct", "3", "Incorrect", "0"),
                 spoken.subList(spoken.size() - 8, spoken.size()));
@@ -167,15 +167,15 @@ public class TestScreenTest extends AppTestBase {
         PracticeTestFragment test = start(R.id.english, "Practice Test 1");
         while (test.questions.get(test.currentIndex).getString("job_image").isEmpty()) {
             answer(test, right(test));
-            test.nextButton.performClick();
+            click(test.nextButton);
         }
         String image = test.questions.get(test.currentIndex).getString("job_image").replace("_thumb", "");
         assertEquals(View.VISIBLE, test.imageQues.getVisibility());
         waitFor(() -> test.imageQues.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) test.imageQues.getDrawable()).getBitmap().getWidth() == 120);
 
-        test.relativeImage.performClick();
-        Intent intent = shadowOf(test.j()).getNextStartedActivity();
+        click(test.relativeImage);
+        Intent intent = shadowOf(test.getActivity()).getNextStartedActivity();
         assertEquals(ZoomImage.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://quizserver.example/apanel/org/common/images/avatar/job/" + image, intent.getStringExtra("text"));
     }

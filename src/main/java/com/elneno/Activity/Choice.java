@@ -85,7 +85,7 @@ public class Choice extends BaseActivity implements View.OnClickListener {
                 if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_VPN) {
                     final Activity activity = this;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.f("Please disconnect VPN and try again.").h("OK", new DialogInterface.OnClickListener() {
+                    builder.setMessage("Please disconnect VPN and try again.").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -93,7 +93,7 @@ public class Choice extends BaseActivity implements View.OnClickListener {
                             activity.finishAffinity();
                         }
                     });
-                    AlertDialog dialog = builder.a();
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                     flagFor = true;
                 }

@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.j(R.id.frameLayout, new HomeFragment()).f();
+        transaction.replace(R.id.frameLayout, new HomeFragment()).commit();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
-                transaction.j(R.id.frameLayout, new HomeFragment()).f();
+                transaction.replace(R.id.frameLayout, new HomeFragment()).commit();
                 animSlideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 homeTab.setBackgroundColor(getResources().getColor(R.color.yellow));
                 contactTab.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 Animation contactSlide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(contactSlide);
 
-                contactTransaction.j(R.id.frameLayout, new ContactUsFragment()).f();
+                contactTransaction.replace(R.id.frameLayout, new ContactUsFragment()).commit();
                 homeTab.setClickable(true);
                 contactTab.setClickable(false);
                 aboutTab.setClickable(true);
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 Animation newsSlide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(newsSlide);
 
-                newsTransaction.j(R.id.frameLayout, new AboutUsFragment()).f();
+                newsTransaction.replace(R.id.frameLayout, new AboutUsFragment()).commit();
                 homeTab.setClickable(true);
                 contactTab.setClickable(true);
                 aboutTab.setClickable(false);
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 enquiryTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation enquirySlide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(enquirySlide);
-                enquiryTransaction.j(R.id.frameLayout, new EnquiryFragment()).f();
+                enquiryTransaction.replace(R.id.frameLayout, new EnquiryFragment()).commit();
                 homeTab.setClickable(true);
                 contactTab.setClickable(true);
                 aboutTab.setClickable(true);
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 priceTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation priceSlide = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(priceSlide);
-                priceTransaction.j(R.id.frameLayout, new PricingFragment()).f();
+                priceTransaction.replace(R.id.frameLayout, new PricingFragment()).commit();
                 homeTab.setClickable(true);
                 contactTab.setClickable(true);
                 aboutTab.setClickable(true);

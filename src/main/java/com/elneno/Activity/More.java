@@ -60,7 +60,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 // This case leaves the back stack entry unnamed (null). The other cases call
                 // addToBackStack a second time, which still gives one entry per transaction but
                 // names it "". Code that pops by name has to allow for both.
-                f.addToBackStack(null).j(R.id.moreLayout, new FirstMoreItemFragment()).f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new FirstMoreItemFragment()).commit();
                 break;
 
             case 1:
@@ -68,7 +68,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut1);
-                f.addToBackStack(null).j(R.id.moreLayout, new SecondMoreItemFragment()).addToBackStack("").f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new SecondMoreItemFragment()).addToBackStack("").commit();
                 break;
 
             case 2:
@@ -76,7 +76,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut2);
-                f.addToBackStack(null).j(R.id.moreLayout, new PricingFragment()).addToBackStack("").f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new PricingFragment()).addToBackStack("").commit();
                 break;
 
             case 3:
@@ -84,7 +84,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut3 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut3);
-                f.addToBackStack(null).j(R.id.moreLayout, new EnquiryFragment()).addToBackStack("").f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new EnquiryFragment()).addToBackStack("").commit();
                 break;
 
             case 4:
@@ -92,7 +92,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut4 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut4);
-                f.addToBackStack(null).j(R.id.moreLayout, new FifthMoreItemFragment()).addToBackStack("").f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new FifthMoreItemFragment()).addToBackStack("").commit();
                 break;
 
             case 5:
@@ -100,7 +100,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut5 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut5);
-                f.addToBackStack(null).j(R.id.moreLayout, new SixthMoreItemFragment()).addToBackStack("").f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new SixthMoreItemFragment()).addToBackStack("").commit();
                 break;
 
             case 6:
@@ -108,7 +108,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut6);
-                f.addToBackStack(null).j(R.id.moreLayout, new SeventhMoreItemFragment()).addToBackStack("").f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new SeventhMoreItemFragment()).addToBackStack("").commit();
                 break;
 
             case 7:
@@ -116,7 +116,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut7 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut7);
-                f.addToBackStack(null).j(R.id.moreLayout, new LLicenceFragment()).addToBackStack("").f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new LLicenceFragment()).addToBackStack("").commit();
                 break;
 
             case 8:
@@ -124,7 +124,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut8 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut8);
-                f.addToBackStack(null).j(R.id.moreLayout, new NinthMoreItemFragment()).addToBackStack("").f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new NinthMoreItemFragment()).addToBackStack("").commit();
                 break;
 
             case 9:
@@ -132,7 +132,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut9 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut9);
-                f.addToBackStack(null).j(R.id.moreLayout, new TenthMoreItemFragment()).addToBackStack("").f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new TenthMoreItemFragment()).addToBackStack("").commit();
                 break;
 
             case 10:
@@ -140,7 +140,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut10 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut10);
-                f.addToBackStack(null).j(R.id.moreLayout, new EleventhMoreItemFragment()).addToBackStack("").f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new EleventhMoreItemFragment()).addToBackStack("").commit();
                 break;
 
 
@@ -149,7 +149,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut11 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut11);
-                f.addToBackStack(null).j(R.id.moreLayout, new TwelfthMoreItemFragment()).addToBackStack("").f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new TwelfthMoreItemFragment()).addToBackStack("").commit();
                 break;
 
             case 12:
@@ -157,7 +157,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut12 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut12);
-                f.addToBackStack(null).j(R.id.moreLayout, new ThirteenthMoreItemFragment()).addToBackStack("").f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new ThirteenthMoreItemFragment()).addToBackStack("").commit();
                 break;
 
             case 13:
@@ -165,7 +165,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut13 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut13);
-                f.addToBackStack(null).j(R.id.moreLayout, new GalleryFragment()).addToBackStack("").f();
+                f.addToBackStack(null).replace(R.id.moreLayout, new GalleryFragment()).addToBackStack("").commit();
 
                 break;
         }
@@ -196,7 +196,7 @@ public class More extends BaseActivity implements View.OnClickListener {
         MoreFragment fragment = new MoreFragment();
         // Added without addToBackStack, so MoreFragment is the base screen that every pop of an
         // option screen returns to.
-        getSupportFragmentManager().beginTransaction().j(R.id.moreLayout, fragment).f();
+        getSupportFragmentManager().beginTransaction().replace(R.id.moreLayout, fragment).commit();
 
     }
 

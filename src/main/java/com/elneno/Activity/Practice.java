@@ -31,7 +31,7 @@ public class Practice extends BaseActivity implements View.OnClickListener {
 
     /**
      * openFragment 0 opens PracticeTestFragment and 1 opens PracticeStepFragment. bundle is handed
-     * to the new fragment's r1.
+     * to the new fragment's setArguments.
      */
     public void showFragment(final int openFragment, Bundle bundle) {
 
@@ -39,21 +39,21 @@ public class Practice extends BaseActivity implements View.OnClickListener {
         switch (openFragment) {
             case 0:
                 newFragment = new PracticeTestFragment();
-                newFragment.r1(bundle);
+                newFragment.setArguments(bundle);
                 break;
             case 1:
                 // Only the step screen resets the title, and opening the test screen keeps
                 // whatever title is showing.
                 titleText.setText(R.string.practice);
                 newFragment = new PracticeStepFragment();
-                newFragment.r1(bundle);
+                newFragment.setArguments(bundle);
                 break;
         }
 
 
         // Each practice screen is pushed onto the back stack under the name "", so system back
         // returns to the previous practice screen.
-        getSupportFragmentManager().beginTransaction().j(R.id.practiceFrameLayout, newFragment).addToBackStack("").f();
+        getSupportFragmentManager().beginTransaction().replace(R.id.practiceFrameLayout, newFragment).addToBackStack("").commit();
     }
 
     /**
@@ -62,22 +62,22 @@ public class Practice extends BaseActivity implements View.OnClickListener {
      */
     public void showTestFragment(Bundle bundle) {
         Fragment chooseVehicleFragment = new ChooseVehicleFragment();
-        chooseVehicleFragment.r1(bundle);
-        getSupportFragmentManager().beginTransaction().j(R.id.practiceFrameLayout, chooseVehicleFragment).addToBackStack("").f();
+        chooseVehicleFragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().replace(R.id.practiceFrameLayout, chooseVehicleFragment).addToBackStack("").commit();
 
     }
 
     public void showQuizFragment(Bundle bundle) {
         Fragment practiceQuizFragment = new PracticeQuizFragment();
-        practiceQuizFragment.r1(bundle);
-        getSupportFragmentManager().beginTransaction().j(R.id.practiceFrameLayout, practiceQuizFragment).addToBackStack("").f();
+        practiceQuizFragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().replace(R.id.practiceFrameLayout, practiceQuizFragment).addToBackStack("").commit();
 
     }
 
     public void showReviewFragment(Bundle bundle) {
         Fragment reviewFragment = new ReviewFragment();
-        reviewFragment.r1(bundle);
-        getSupportFragmentManager().beginTransaction().j(R.id.practiceFrameLayout, reviewFragment).addToBackStack("").f();
+        reviewFragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().replace(R.id.practiceFrameLayout, reviewFragment).addToBackStack("").commit();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class Practice extends BaseActivity implements View.OnClickListener {
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_right);
         PracticeHomeFragment fragment2 = new PracticeHomeFragment();
         // Not added to the back stack, so the home screen stays the base that pops return to.
-        getSupportFragmentManager().beginTransaction().j(R.id.practiceFrameLayout, fragment2).f();
+        getSupportFragmentManager().beginTransaction().replace(R.id.practiceFrameLayout, fragment2).commit();
 
     }
 

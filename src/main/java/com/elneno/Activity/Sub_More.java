@@ -37,7 +37,7 @@ public class Sub_More extends BaseActivity {
             titleText.setText(R.string.priceNpolicy);
 
 
-            getSupportFragmentManager().beginTransaction().j(R.id.relLayout, new AboutUsFragment()).f();
+            getSupportFragmentManager().beginTransaction().replace(R.id.relLayout, new AboutUsFragment()).commit();
         }
 
     }
