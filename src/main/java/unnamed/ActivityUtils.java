@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Handler;
 
-public class ActivityUtils extends BaseActivity2 {
+import androidx.core.content.ContextCompat;
+
+public class ActivityUtils extends ContextCompat {
 
     public static void finishTask(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.finishAffinity();
         } else {
             activity.finish();
@@ -16,8 +18,8 @@ public class ActivityUtils extends BaseActivity2 {
 
     public static void recreateActivity(Activity activity) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt < 28) {
-            if (sdkInt <= 23) {
+        if (sdkInt < Build.VERSION_CODES.P) {
+            if (sdkInt <= Build.VERSION_CODES.M) {
                 (new Handler(activity.getMainLooper())).post(() -> {
                     if (!activity.isFinishing() && !ActivityStateHelper.isDestroyed(activity)) {
                         activity.recreate();

@@ -5,14 +5,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 @SuppressLint("BanParcelableUsage")
 public class CallbackReceiver implements Parcelable {
-    public IResultCallback callback;
+    public IResultReceiver callback;
     public final Handler handler = null;
 
     public CallbackReceiver(Parcel in) {
-        callback = IResultCallback.Stub.asInterface(in.readStrongBinder());
+        callback = IResultReceiver.Stub.asInterface(in.readStrongBinder());
     }
 
     /**
@@ -25,7 +26,7 @@ public class CallbackReceiver implements Parcelable {
         return 0;
     }
 
-    public class ReceiverStub extends IResultCallback.Stub {
+    public class ReceiverStub extends IResultReceiver.Stub {
         /**
          * handler is always null here, so onResult runs directly on the binder thread that
          * delivered the call.

@@ -5,6 +5,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -22,9 +25,9 @@ public final class PopupWindowCompat {
   public static boolean overlapAnchorLookedUp;
 
   public static void setOverlapAnchor(PopupWindow popupWindow, boolean overlapAnchor) {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       popupWindow.setOverlapAnchor(overlapAnchor);
-    } else if (Build.VERSION.SDK_INT >= 21) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       if (!overlapAnchorLookedUp) {
         try {
           overlapAnchorField = PopupWindow.class.getDeclaredField("mOverlapAnchor");
@@ -46,7 +49,7 @@ public final class PopupWindowCompat {
   }
 
   public static void setWindowLayoutType(PopupWindow popupWindow, int layoutType) {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       popupWindow.setWindowLayoutType(layoutType);
     } else {
       if (!layoutTypeLookedUp) {
@@ -70,12 +73,12 @@ public final class PopupWindowCompat {
   }
 
   public static void showAsDropDown(PopupWindow popupWindow, View anchor, int xoff, int yoff, int gravity) {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       popupWindow.showAsDropDown(anchor, xoff, yoff, gravity);
     } else {
       int adjustedXoff = xoff;
-      int absoluteGravity = GravityUtils.getAbsoluteGravity(
-              gravity, ViewCompatUtils.getLayoutDirection(anchor));
+      int absoluteGravity = GravityCompat.getAbsoluteGravity(
+              gravity, ViewCompat.getLayoutDirection(anchor));
       if ((absoluteGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
         adjustedXoff -= popupWindow.getWidth() - anchor.getWidth();
       }

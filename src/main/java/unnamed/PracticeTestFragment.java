@@ -24,6 +24,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.elneno.Activity.Practice;
@@ -108,11 +109,9 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         dialog.setCancelable(false);
         dialog.getWindow()
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView message = (TextView) dialog
-                .findViewById(R.id.message);
-        Button btnNegative = (Button) dialog.findViewById(R.id.negative);
-        Button btnPositive = (Button) dialog
-                .findViewById(R.id.positive);
+        TextView message = dialog.findViewById(R.id.message);
+        Button btnNegative = dialog.findViewById(R.id.negative);
+        Button btnPositive = dialog.findViewById(R.id.positive);
 
         if(testLanguage.equalsIgnoreCase("1")) {
             if (questionSpoken) {
@@ -143,7 +142,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                     // Next appears only after a confirmed answer. That is why the end-of-test
                     // figures can assume every question was answered.
                     nextButton.setVisibility(View.VISIBLE);
-                    answerLayout.getChildAt(ans1 - 1).setBackgroundColor(BaseActivity2.getThemeColor(getActivity(), R.color.green));
+                    answerLayout.getChildAt(ans1 - 1).setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.green));
                     if (testLanguage.equalsIgnoreCase("1")) {
                         if (questionSpoken) {
                             result = getString(R.string.correct);
@@ -154,10 +153,10 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                 } else {
                     // A wrong answer marks the tapped option red and the correct one green.
                     answerLayout.getChildAt(answerId - 1).setBackgroundColor(
-                            BaseActivity2.getThemeColor(getActivity(),
+                            ContextCompat.getColor(getActivity(),
                                     R.color.red));
                     answerLayout.getChildAt(ans1 - 1).setBackgroundColor(
-                            BaseActivity2.getThemeColor(getActivity(),
+                            ContextCompat.getColor(getActivity(),
                                     R.color.green));
                     incorrectView.setText(":" + (incorrectCount++));
                     nextButton.setVisibility(View.VISIBLE);
@@ -198,7 +197,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
      * is spoken unless testLanguage is "1", the only case in which tts exists.
      */
     public final void speakResult(boolean result,int percentage,int incorrectAnswers) {
-        String resultt = getString(R.string.result);
+        String resultTitle = getString(R.string.result);
         String scored = getString(R.string.scored);
         String correct = getString(R.string.correct);
         String incorrect = getString(R.string.incorrect);
@@ -206,7 +205,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         if (result) {
             pass = getString(R.string.pass);
             if (testLanguage.equalsIgnoreCase("1")) {
-                tts.speak(resultt, TextToSpeech.QUEUE_ADD, null);
+                tts.speak(resultTitle, TextToSpeech.QUEUE_ADD, null);
                 tts.playSilence(300, TextToSpeech.QUEUE_ADD, null);
                 tts.speak(pass, TextToSpeech.QUEUE_ADD, null);
                 tts.playSilence(300, TextToSpeech.QUEUE_ADD, null);
@@ -226,7 +225,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
             else {
                 pass = getString(R.string.fail);
             if (testLanguage.equalsIgnoreCase("1")) {
-                tts.speak(resultt, TextToSpeech.QUEUE_ADD, null);
+                tts.speak(resultTitle, TextToSpeech.QUEUE_ADD, null);
                 tts.playSilence(300, TextToSpeech.QUEUE_ADD, null);
                 tts.speak(pass, TextToSpeech.QUEUE_ADD, null);
                 tts.playSilence(300, TextToSpeech.QUEUE_ADD, null);
@@ -260,14 +259,12 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         dialog.setCancelable(false);
         dialog.getWindow()
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView message = (TextView) dialog
-                .findViewById(R.id.message);
+        TextView message = dialog.findViewById(R.id.message);
         message.setText(R.string.exit_test);
-        Button btnNegative = (Button) dialog.findViewById(R.id.negative);
+        Button btnNegative = dialog.findViewById(R.id.negative);
 
 
-        Button btnPositive = (Button) dialog
-                .findViewById(R.id.positive);
+        Button btnPositive = dialog.findViewById(R.id.positive);
 
         btnPositive.setOnClickListener(new OnClickListener() {
 
@@ -309,12 +306,12 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                     try {
                         JSONObject jsonObject = new JSONObject(response);
 
-                        JSONArray News = jsonObject.getJSONArray("data");
+                        JSONArray data = jsonObject.getJSONArray("data");
                         // Appends without clearing questions, so this must run only once per
                         // fragment; the started flag ensures that.
-                        for (int i = 0; i < News.length(); i++) {
-                            JSONObject job = News.getJSONObject(i);
-                            questions.add(job);
+                        for (int i = 0; i < data.length(); i++) {
+                            JSONObject question = data.getJSONObject(i);
+                            questions.add(question);
                         }
                         /*************Shuffle test questions**********/
 
@@ -389,13 +386,10 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
             dialog.setCancelable(false);
             dialog.getWindow()
                     .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView message = (TextView) dialog
-                    .findViewById(R.id.message);
+            TextView message = dialog.findViewById(R.id.message);
 
-            String messages = getResources().getString(R.string.no_internet);
-            message.setText(messages);
-            Button btnPositive = (Button) dialog
-                    .findViewById(R.id.ok);
+            message.setText(getResources().getString(R.string.no_internet));
+            Button btnPositive = dialog.findViewById(R.id.ok);
 
             btnPositive.setOnClickListener(new OnClickListener() {
 
@@ -478,11 +472,10 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
             optionView.setPadding(10, 10, 10, 10);
             optionView.setText(optionLabels[i] + ".  " + optionsList.get(i));
             optionView.setId(i + 1);
-            optionView.setTextColor(BaseActivity2.getThemeColor(getActivity(), R.color.blue));
+            optionView.setTextColor(ContextCompat.getColor(getActivity(), R.color.blue));
             optionView.setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {
-                    TextView b = (TextView) view;
-                    int answerId = b.getId();
+                    int answerId = view.getId();
                     showResultDialog(answerId, Integer.valueOf(answer));
                 }
             });
@@ -536,11 +529,11 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         // If a bundle is present, it must carry testLanguage. Bundle.getString returns null for a
         // missing key, and the equalsIgnoreCase checks would then throw. The casts below require
         // getActivity() to return a Practice.
-        Bundle isLanguage = this.getArguments();
+        Bundle arguments = getArguments();
 
-        if (isLanguage != null) {
-            testId = isLanguage.getString("test_id");
-            testLanguage = isLanguage.getString("testLanguage");
+        if (arguments != null) {
+            testId = arguments.getString("test_id");
+            testLanguage = arguments.getString("testLanguage");
         }
 
 
@@ -557,15 +550,15 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
             }
         });
 
-        speakerIcon = (ImageView) v.findViewById(R.id.iv_tts);
-        repeatTtsIcon = (ImageView) v.findViewById(R.id.iv_repeat_tts);
+        speakerIcon = v.findViewById(R.id.iv_tts);
+        repeatTtsIcon = v.findViewById(R.id.iv_repeat_tts);
         speakerIcon.setVisibility(View.GONE);
         repeatTtsIcon.setVisibility(View.GONE);
         // Both speech icons stay hidden unless testLanguage is "1".
         if(testLanguage.equalsIgnoreCase("1")) {
        speakerIcon.setVisibility(View.VISIBLE);
         speakerIcon.setImageResource(R.mipmap.ic_speaker_mute);
-        tts = new TextToSpeech(((Practice) getActivity()).getApplicationContext(), new TextToSpeech.OnInitListener() {
+        tts = new TextToSpeech(getActivity().getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 // Rate, pitch and voice are applied only when the engine starts successfully;
@@ -615,7 +608,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         });
 
 
-        answerScrollView = (ScrollView) v.findViewById(R.id.answerLayout1);
+        answerScrollView = v.findViewById(R.id.answerLayout1);
         // Shown here and dismissed by loadQuestions once the response or the offline check
         // arrives.
         progressDialog = new ProgressDialog(getActivity(), R.style.MyTheme);
@@ -628,21 +621,20 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         progressDialog.setIndeterminate(true);
 
 
-        questionView = (TextView) v.findViewById(R.id.ques);
-        totalQuestionsView = (TextView) v.findViewById(R.id.totalQues);
-        answerNumberView = (TextView) v.findViewById(R.id.ansTextView);
-        correctView = (TextView) v.findViewById(R.id.correct);
-        incorrectView = (TextView) v.findViewById(R.id.uncorrect);
+        questionView = v.findViewById(R.id.ques);
+        totalQuestionsView = v.findViewById(R.id.totalQues);
+        answerNumberView = v.findViewById(R.id.ansTextView);
+        correctView = v.findViewById(R.id.correct);
+        incorrectView = v.findViewById(R.id.uncorrect);
         // Shows 0 before the first answer; from then on the 1-based counters supply the value.
         correctView.setText(":" + 0);
         incorrectView.setText(":" + 0);
         answerNumberView.setText(String.valueOf(currentIndex + 1));
         questionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
-        relativeImage = (RelativeLayout) v
-                .findViewById(R.id.relativeImage);
-        imageQues = (ImageView) v.findViewById(R.id.imageViewQues);
-        imageQues2 = (ImageView) v.findViewById(R.id.imageViewQues2);
+        relativeImage = v.findViewById(R.id.relativeImage);
+        imageQues = v.findViewById(R.id.imageViewQues);
+        imageQues2 = v.findViewById(R.id.imageViewQues2);
         relativeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -658,7 +650,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
         questions = new ArrayList<>();
         optionList = new ArrayList<>();
 
-        nextButton = (Button) v.findViewById(R.id.nextBtn);
+        nextButton = v.findViewById(R.id.nextBtn);
         nextButton.setVisibility(View.GONE);
         nextButton.setOnClickListener(this);
         // The view needs focus for the key listener below to receive the back key.
@@ -679,7 +671,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                 return false;
             }
         });
-        answerLayout = (LinearLayout) v.findViewById(R.id.answerLayout);
+        answerLayout = v.findViewById(R.id.answerLayout);
 
         return v;
     }
@@ -721,11 +713,11 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                 dialog.setCancelable(false);
                 dialog.getWindow()
                         .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                RelativeLayout relativeTTS = (RelativeLayout) dialog.findViewById(R.id.relativeTTS);
+                RelativeLayout relativeTTS = dialog.findViewById(R.id.relativeTTS);
                 relativeTTS.setVisibility(View.VISIBLE);
-                final ImageView repeatAudio = (ImageView) dialog.findViewById(R.id.ivRepeatAudio);
-                final ImageView audio = (ImageView) dialog.findViewById(R.id.ivAudio);
-                TextView message = (TextView) dialog.findViewById(R.id.message);
+                final ImageView repeatAudio = dialog.findViewById(R.id.ivRepeatAudio);
+                final ImageView audio = dialog.findViewById(R.id.ivAudio);
+                TextView message = dialog.findViewById(R.id.message);
                 String result,required;
                 final boolean pass;
                 String Result=getString(R.string.result);
@@ -784,7 +776,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                     }
                 });
 
-                Button BtnOk = (Button) dialog.findViewById(R.id.ok);
+                Button BtnOk = dialog.findViewById(R.id.ok);
                 BtnOk.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

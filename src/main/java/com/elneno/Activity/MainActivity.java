@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -16,7 +17,6 @@ import com.elneno.R;
 
 import unnamed.AboutUsFragment;
 import unnamed.BaseActivity;
-import unnamed.BaseActivity2;
 import unnamed.ContactUsFragment;
 import unnamed.EnquiryFragment;
 import unnamed.HomeFragment;
@@ -91,16 +91,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 enquiryTab.setBackgroundColor(getResources().getColor(R.color.transparent));
                 priceTab.setBackgroundColor(getResources().getColor(R.color.transparent));
 
-                homeIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
-                homeLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
-                enquiryIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                contactIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                aboutIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                priceIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                contactLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                aboutLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                enquiryLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                priceLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                homeIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.blue));
+                homeLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue));
+                enquiryIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                contactIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                aboutIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                priceIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                contactLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                aboutLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                enquiryLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                priceLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
 
 
                 titleText.startAnimation(animSlideUp);
@@ -119,16 +119,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 homeTab.setBackgroundColor(getResources().getColor(R.color.transparent));
                 enquiryTab.setBackgroundColor(getResources().getColor(R.color.transparent));
                 aboutTab.setBackgroundColor(getResources().getColor(R.color.transparent));
-                contactIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
-                contactLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
-                priceIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                homeIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                enquiryIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                aboutIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                priceLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                homeLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                aboutLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                enquiryLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                contactIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.blue));
+                contactLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue));
+                priceIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                homeIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                enquiryIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                aboutIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                priceLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                homeLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                aboutLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                enquiryLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
 
                 FragmentManager contactManager = getSupportFragmentManager();
                 FragmentTransaction contactTransaction = contactManager.beginTransaction();
@@ -152,16 +152,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 homeTab.setBackgroundColor(getResources().getColor(R.color.transparent));
                 enquiryTab.setBackgroundColor(getResources().getColor(R.color.transparent));
                 priceTab.setBackgroundColor(getResources().getColor(R.color.transparent));
-                aboutIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
-                aboutLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
-                homeIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                enquiryIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                contactIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                priceIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                homeLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                enquiryLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                priceLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                contactLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                aboutIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.blue));
+                aboutLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue));
+                homeIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                enquiryIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                contactIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                priceIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                homeLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                enquiryLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                priceLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                contactLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                 titleText.setText(R.string.aboutus);
 
                 FragmentManager managerNews = getSupportFragmentManager();
@@ -188,16 +188,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 homeTab.setBackgroundColor(getResources().getColor(R.color.transparent));
                 contactTab.setBackgroundColor(getResources().getColor(R.color.transparent));
                 aboutTab.setBackgroundColor(getResources().getColor(R.color.transparent));
-                enquiryIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
-                enquiryLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
-                priceIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                homeIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                contactIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                aboutIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                priceLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                homeLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                aboutLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                contactLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                enquiryIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.blue));
+                enquiryLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue));
+                priceIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                homeIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                contactIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                aboutIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                priceLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                homeLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                aboutLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                contactLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
 
 
                 FragmentManager managerEnquiry = getSupportFragmentManager();
@@ -222,16 +222,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 homeTab.setBackgroundColor(getResources().getColor(R.color.transparent));
                 enquiryTab.setBackgroundColor(getResources().getColor(R.color.transparent));
                 aboutTab.setBackgroundColor(getResources().getColor(R.color.transparent));
-                priceIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
-                priceLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.blue));
-                homeIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                enquiryIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                aboutIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                contactIcon.setColorFilter(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                enquiryLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                homeLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                contactLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
-                aboutLabel.setTextColor(BaseActivity2.getThemeColor(getApplicationContext(), R.color.white));
+                priceIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.blue));
+                priceLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.blue));
+                homeIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                enquiryIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                aboutIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                contactIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                enquiryLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                homeLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                contactLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+                aboutLabel.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
 
                 FragmentManager managerPrice = getSupportFragmentManager();
                 FragmentTransaction priceTransaction = managerPrice.beginTransaction();
