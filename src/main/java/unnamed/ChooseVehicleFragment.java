@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,7 +79,7 @@ public class ChooseVehicleFragment extends Fragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         // clear stored preferences and go back to the English locale
-        getActivity().getSharedPreferences("PREFERENCE",0).edit().clear().apply();
+        getActivity().getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().clear().apply();
         Locale locale=new Locale("en", "US");
         Locale.setDefault(locale);
         Configuration config=new Configuration();

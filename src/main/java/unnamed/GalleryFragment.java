@@ -34,7 +34,7 @@ public class GalleryFragment extends Fragment {
 
             }
         });
-        WebView webview = (WebView) galleryView.findViewById(R.id.webViewGallary);
+        WebView webview = galleryView.findViewById(R.id.webViewGallary);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.loadUrl("file:///android_asset/gallary.html");
 

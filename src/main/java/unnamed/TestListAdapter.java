@@ -48,11 +48,6 @@ public class TestListAdapter extends BaseAdapter implements View.OnClickListener
         }
     }
 
-    public static Context getContext(TestListAdapter adapter)
-    {
-        return adapter.context;
-    }
-
     public void showDialog(Bundle bundle) // shows the pop-up dialog
     {
         if (tts == null && language.equalsIgnoreCase("1")) // the last dialog's close released the engine
@@ -91,7 +86,7 @@ public class TestListAdapter extends BaseAdapter implements View.OnClickListener
                 {
                     audio.setImageResource(R.mipmap.ic_speaker_white);
                     repeatAudio.setVisibility(View.VISIBLE); // shows the refresh button to re- start speaker
-                    tts.speak(getContext(TestListAdapter.this).getString(R.string.Message), TextToSpeech.QUEUE_ADD, null);
+                    tts.speak(context.getString(R.string.Message), TextToSpeech.QUEUE_ADD, null);
                 }
                 else
                 {
@@ -112,7 +107,7 @@ public class TestListAdapter extends BaseAdapter implements View.OnClickListener
                 {
                     tts.stop();
                 }
-                tts.speak(getContext(TestListAdapter.this).getString(R.string.Message), TextToSpeech.QUEUE_ADD, null);
+                tts.speak(context.getString(R.string.Message), TextToSpeech.QUEUE_ADD, null);
             }
         });
 
@@ -128,7 +123,7 @@ public class TestListAdapter extends BaseAdapter implements View.OnClickListener
                     tts = null;
                 }
                 dialog.dismiss();
-                ((Practice)getContext(TestListAdapter.this)).showQuizFragment(bundle);
+                ((Practice)context).showQuizFragment(bundle);
             }
         });
 
@@ -191,9 +186,8 @@ public class TestListAdapter extends BaseAdapter implements View.OnClickListener
     public void onClick(View v) {
         if (v.getId() == R.id.testNumber )
         {
-            TextView txt = ((TextView)v);
             // Reads back the position written by getView, e.g. "3" for the fourth row.
-            int pos = Integer.parseInt(txt.getTag().toString());
+            int pos = Integer.parseInt(v.getTag().toString());
             JSONObject jObject = tests.get(pos);
             try{
                 // Objects with test_id open fragment 0 and pass the language as testLanguage. The

@@ -191,8 +191,8 @@ public class More extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
-        titleText = (TextView) findViewById(R.id.loginbarText);
-        backButton = (ImageView) findViewById(R.id.backImage);
+        titleText = findViewById(R.id.loginbarText);
+        backButton = findViewById(R.id.backImage);
         MoreFragment fragment = new MoreFragment();
         // Added without addToBackStack, so MoreFragment is the base screen that every pop of an
         // option screen returns to.

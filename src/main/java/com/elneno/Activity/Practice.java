@@ -96,12 +96,12 @@ public class Practice extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice);
-        backButton = (ImageView) findViewById(R.id.backImage);
+        backButton = findViewById(R.id.backImage);
         backButton.setVisibility(View.VISIBLE);
-        startAgainButton = (Button) findViewById(R.id.btnStartAgain);
+        startAgainButton = findViewById(R.id.btnStartAgain);
 
         startAgainButton.setVisibility(View.GONE);
-        titleText = (TextView) findViewById(R.id.loginbarText);
+        titleText = findViewById(R.id.loginbarText);
         titleText.setText(R.string.practice);
         // Called right after setContentView, so the slide animations apply to this activity's
         // entrance.

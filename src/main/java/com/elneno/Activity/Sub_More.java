@@ -19,7 +19,7 @@ public class Sub_More extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub__more);
 
-        ImageView backIV = (ImageView) findViewById(R.id.backImage);
+        ImageView backIV = findViewById(R.id.backImage);
         backIV.setVisibility(View.VISIBLE);
         backIV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -27,7 +27,7 @@ public class Sub_More extends BaseActivity {
                 finish();
             }
         });
-        titleText = (TextView) findViewById(R.id.loginbarText);
+        titleText = findViewById(R.id.loginbarText);
         // The launching intent must carry extras with a string under key "1". Neither the extras
         // nor the string is checked for null.
         String text = getIntent().getExtras().getString("1");

@@ -25,7 +25,7 @@ public class Website extends BaseActivity {
 
             final ProgressDialog progressDialog = new ProgressDialog(this, R.style.MyTheme);
             progressDialog.getWindow().setBackgroundDrawableResource(R.drawable.alert);
-            WebView webView = (WebView) findViewById(R.id.webViewWebsite);
+            WebView webView = findViewById(R.id.webViewWebsite);
             webView.getSettings().setJavaScriptEnabled(true);
 
             final WebView finalWebView = webView;

@@ -28,7 +28,7 @@ public class ZoomImage extends BaseActivity {
         setContentView(R.layout.activity_zoom_image);
 
 
-        ImageView backIV = (ImageView) findViewById(R.id.backImage);
+        ImageView backIV = findViewById(R.id.backImage);
         backIV.setVisibility(View.VISIBLE);
         backIV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class ZoomImage extends BaseActivity {
                 finish();
             }
         });
-        TextView baseTV = (TextView) findViewById(R.id.loginbarText);
+        TextView baseTV = findViewById(R.id.loginbarText);
         baseTV.setText("IMAGE");
         loadingDialog = new ProgressDialog(this, R.style.MyTheme);
         loadingDialog.getWindow().setBackgroundDrawableResource(R.drawable.alert);
@@ -45,7 +45,7 @@ public class ZoomImage extends BaseActivity {
         // Not cancelable, so the user waits until the loader reports either success or error.
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        imageView = (TouchImageView2) findViewById(R.id.touchImageView);
+        imageView = findViewById(R.id.touchImageView);
 
         Bundle extra = getIntent().getExtras();
         if (extra != null) {
