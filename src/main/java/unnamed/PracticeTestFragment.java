@@ -30,6 +30,7 @@ import androidx.fragment.app.Fragment;
 import com.elneno.Activity.Practice;
 import com.elneno.Activity.ZoomImage;
 import com.elneno.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -348,7 +349,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                                         // screen.
                                         imageQues.setTag(qImage);
                                         relativeImage.setTag(qImage);
-                                        ImageLoader.with(getActivity()).load("http://quizserver.example/apanel/org/common/images/avatar/job/" + qImage).placeholder(R.mipmap.load).error(R.mipmap.error).into(imageQues);
+                                        Picasso.with(getActivity()).load("http://quizserver.example/apanel/org/common/images/avatar/job/" + qImage).placeholder(R.mipmap.load).error(R.mipmap.error).into(imageQues);
                                     } else {
                                         imageQues.setVisibility(View.GONE);
                                         imageQues2.setVisibility(View.GONE);
@@ -433,7 +434,7 @@ public class PracticeTestFragment extends Fragment implements View.OnClickListen
                         imageQues2.setVisibility(View.VISIBLE);
                         imageQues.setTag(qImage);
                         relativeImage.setTag(qImage);
-                        ImageLoader.with(getActivity()).load("http://quizserver.example/apanel/org/common/images/avatar/job/" + qImage).placeholder(R.mipmap.load).error(R.mipmap.error).into(imageQues);
+                        Picasso.with(getActivity()).load("http://quizserver.example/apanel/org/common/images/avatar/job/" + qImage).placeholder(R.mipmap.load).error(R.mipmap.error).into(imageQues);
                     } else {
                         imageQues.setVisibility(View.GONE);
                         imageQues2.setVisibility(View.GONE);

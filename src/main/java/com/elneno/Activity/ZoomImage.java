@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.elneno.R;
 import com.elneno.Utils.TouchImageView2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
-import unnamed.ImageLoadCallback;
 import unnamed.BaseActivity;
-import unnamed.ImageLoader;
 
 /**
  * Full-screen zoomable view of one image whose path comes from the "text" extra.
@@ -69,7 +69,7 @@ public class ZoomImage extends BaseActivity {
         // Caps zoom at 4x and is set before the load starts.
         imageView.setMaxZoom(4);
         // The loading dialog is closed whether the image loads or fails
-        ImageLoader.with(this).load(path).into(imageView, new ImageLoadCallback() {
+        Picasso.with(this).load(path).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 loadingDialog.dismiss();
