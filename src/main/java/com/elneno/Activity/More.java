@@ -12,22 +12,22 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.elneno.R;
 
-import unnamed.SeventhMoreItemFragment;
+import unnamed.RulesOfRoadFragment;
 import unnamed.BaseActivity;
-import unnamed.TwelfthMoreItemFragment;
-import unnamed.FifthMoreItemFragment;
-import unnamed.SecondMoreItemFragment;
-import unnamed.TenthMoreItemFragment;
-import unnamed.ThirteenthMoreItemFragment;
-import unnamed.FirstMoreItemFragment;
+import unnamed.HighwayDrivingFragment;
+import unnamed.ContactUsPageFragment;
+import unnamed.LinksFragment;
+import unnamed.NightDrivingFragment;
+import unnamed.TestDayFragment;
+import unnamed.YourLicenceFragment;
 import unnamed.EnquiryFragment;
 import unnamed.GalleryFragment;
 import unnamed.LLicenceFragment;
 import unnamed.MoreFragment;
 import unnamed.PricingFragment;
-import unnamed.EleventhMoreItemFragment;
-import unnamed.SixthMoreItemFragment;
-import unnamed.NinthMoreItemFragment;
+import unnamed.WinterDrivingFragment;
+import unnamed.RoadSignsFragment;
+import unnamed.ParkingFragment;
 
 /**
  * Hosts the More menu. MoreFragment is the base screen, each option screen is stacked over it in
@@ -60,7 +60,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 // This case leaves the back stack entry unnamed (null). The other cases call
                 // addToBackStack a second time, which still gives one entry per transaction but
                 // names it "". Code that pops by name has to allow for both.
-                f.addToBackStack(null).replace(R.id.moreLayout, new FirstMoreItemFragment()).commit();
+                f.addToBackStack(null).replace(R.id.moreLayout, new YourLicenceFragment()).commit();
                 break;
 
             case 1:
@@ -68,7 +68,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut1);
-                f.addToBackStack(null).replace(R.id.moreLayout, new SecondMoreItemFragment()).addToBackStack("").commit();
+                f.addToBackStack(null).replace(R.id.moreLayout, new LinksFragment()).addToBackStack("").commit();
                 break;
 
             case 2:
@@ -92,7 +92,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut4 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut4);
-                f.addToBackStack(null).replace(R.id.moreLayout, new FifthMoreItemFragment()).addToBackStack("").commit();
+                f.addToBackStack(null).replace(R.id.moreLayout, new ContactUsPageFragment()).addToBackStack("").commit();
                 break;
 
             case 5:
@@ -100,7 +100,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut5 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut5);
-                f.addToBackStack(null).replace(R.id.moreLayout, new SixthMoreItemFragment()).addToBackStack("").commit();
+                f.addToBackStack(null).replace(R.id.moreLayout, new RoadSignsFragment()).addToBackStack("").commit();
                 break;
 
             case 6:
@@ -108,7 +108,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut6 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut6);
-                f.addToBackStack(null).replace(R.id.moreLayout, new SeventhMoreItemFragment()).addToBackStack("").commit();
+                f.addToBackStack(null).replace(R.id.moreLayout, new RulesOfRoadFragment()).addToBackStack("").commit();
                 break;
 
             case 7:
@@ -124,7 +124,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut8 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut8);
-                f.addToBackStack(null).replace(R.id.moreLayout, new NinthMoreItemFragment()).addToBackStack("").commit();
+                f.addToBackStack(null).replace(R.id.moreLayout, new ParkingFragment()).addToBackStack("").commit();
                 break;
 
             case 9:
@@ -132,7 +132,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut9 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut9);
-                f.addToBackStack(null).replace(R.id.moreLayout, new TenthMoreItemFragment()).addToBackStack("").commit();
+                f.addToBackStack(null).replace(R.id.moreLayout, new NightDrivingFragment()).addToBackStack("").commit();
                 break;
 
             case 10:
@@ -140,7 +140,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut10 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut10);
-                f.addToBackStack(null).replace(R.id.moreLayout, new EleventhMoreItemFragment()).addToBackStack("").commit();
+                f.addToBackStack(null).replace(R.id.moreLayout, new WinterDrivingFragment()).addToBackStack("").commit();
                 break;
 
 
@@ -149,7 +149,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut11 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut11);
-                f.addToBackStack(null).replace(R.id.moreLayout, new TwelfthMoreItemFragment()).addToBackStack("").commit();
+                f.addToBackStack(null).replace(R.id.moreLayout, new HighwayDrivingFragment()).addToBackStack("").commit();
                 break;
 
             case 12:
@@ -157,7 +157,7 @@ public class More extends BaseActivity implements View.OnClickListener {
                 f.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right);
                 Animation slideOut12 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_left);
                 titleText.startAnimation(slideOut12);
-                f.addToBackStack(null).replace(R.id.moreLayout, new ThirteenthMoreItemFragment()).addToBackStack("").commit();
+                f.addToBackStack(null).replace(R.id.moreLayout, new TestDayFragment()).addToBackStack("").commit();
                 break;
 
             case 13:

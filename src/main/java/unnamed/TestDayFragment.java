@@ -5,9 +5,9 @@ import com.elneno.R;
 /**
  * More's option 12: test day.
  */
-public class ThirteenthMoreItemFragment extends LLicenceFragment {
+public class TestDayFragment extends LLicenceFragment {
 
-    public ThirteenthMoreItemFragment() {
+    public TestDayFragment() {
         super("test_day.html", R.string.test_day);
     }
 }

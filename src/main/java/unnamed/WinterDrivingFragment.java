@@ -5,9 +5,9 @@ import com.elneno.R;
 /**
  * More's option 10: winter driving.
  */
-public class EleventhMoreItemFragment extends LLicenceFragment {
+public class WinterDrivingFragment extends LLicenceFragment {
 
-    public EleventhMoreItemFragment() {
+    public WinterDrivingFragment() {
         super("winter_driving.html", R.string.winter_driving);
     }
 }

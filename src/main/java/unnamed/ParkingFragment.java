@@ -5,9 +5,9 @@ import com.elneno.R;
 /**
  * More's option 8: parking.
  */
-public class NinthMoreItemFragment extends LLicenceFragment {
+public class ParkingFragment extends LLicenceFragment {
 
-    public NinthMoreItemFragment() {
+    public ParkingFragment() {
         super("parking.html", R.string.parking);
     }
 }

@@ -5,9 +5,9 @@ import com.elneno.R;
 /**
  * More's option 11: highway driving.
  */
-public class TwelfthMoreItemFragment extends LLicenceFragment {
+public class HighwayDrivingFragment extends LLicenceFragment {
 
-    public TwelfthMoreItemFragment() {
+    public HighwayDrivingFragment() {
         super("highway_driving.html", R.string.highway_driving);
     }
 }

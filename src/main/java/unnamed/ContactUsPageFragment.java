@@ -5,9 +5,9 @@ import com.elneno.R;
 /**
  * More's option 4: "contact us", how to reach the school.
  */
-public class FifthMoreItemFragment extends LLicenceFragment {
+public class ContactUsPageFragment extends LLicenceFragment {
 
-    public FifthMoreItemFragment() {
+    public ContactUsPageFragment() {
         super("contact_us.html", R.string.contactsus);
     }
 }

@@ -5,9 +5,9 @@ import com.elneno.R;
 /**
  * More's option 6: rules of the road.
  */
-public class SeventhMoreItemFragment extends LLicenceFragment {
+public class RulesOfRoadFragment extends LLicenceFragment {
 
-    public SeventhMoreItemFragment() {
+    public RulesOfRoadFragment() {
         super("rules_of_road.html", R.string.rules_of_road);
     }
 }

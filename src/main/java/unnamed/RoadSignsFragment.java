@@ -5,9 +5,9 @@ import com.elneno.R;
 /**
  * More's option 5: road signs.
  */
-public class SixthMoreItemFragment extends LLicenceFragment {
+public class RoadSignsFragment extends LLicenceFragment {
 
-    public SixthMoreItemFragment() {
+    public RoadSignsFragment() {
         super("road_signs.html", R.string.road_signs);
     }
 }

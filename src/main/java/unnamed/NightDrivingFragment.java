@@ -5,9 +5,9 @@ import com.elneno.R;
 /**
  * More's option 9: night driving.
  */
-public class TenthMoreItemFragment extends LLicenceFragment {
+public class NightDrivingFragment extends LLicenceFragment {
 
-    public TenthMoreItemFragment() {
+    public NightDrivingFragment() {
         super("night_driving.html", R.string.night_driving);
     }
 }

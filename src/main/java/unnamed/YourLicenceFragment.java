@@ -5,9 +5,9 @@ import com.elneno.R;
 /**
  * More's option 0: "your licence", the steps to a full licence.
  */
-public class FirstMoreItemFragment extends LLicenceFragment {
+public class YourLicenceFragment extends LLicenceFragment {
 
-    public FirstMoreItemFragment() {
+    public YourLicenceFragment() {
         super("your_licence.html", R.string.yourLicence);
     }
 }

@@ -5,9 +5,9 @@ import com.elneno.R;
 /**
  * More's option 1: "links", useful addresses for learners.
  */
-public class SecondMoreItemFragment extends LLicenceFragment {
+public class LinksFragment extends LLicenceFragment {
 
-    public SecondMoreItemFragment() {
+    public LinksFragment() {
         super("links.html", R.string.links);
     }
 }
