@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.squareup.picasso.NetworkPolicy;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -66,7 +68,7 @@ public interface ImageDownloader {
     public ResponseException(String message, int networkPolicy, int code) {
       super(message);
       // Retryability depends only on the network policy, never on the response code.
-      this.retryable = NetworkUtils.isRetryable(networkPolicy);
+      this.retryable = !NetworkPolicy.isOfflineOnly(networkPolicy);
       this.code = code;
     }
   }

@@ -8,6 +8,7 @@ import com.squareup.okhttp.CacheControl;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.ResponseBody;
+import com.squareup.picasso.NetworkPolicy;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,14 +79,14 @@ public class OkHttpDownloader implements ImageDownloader {
         try {
             CacheControl cacheControl = null;
             if (networkPolicy != 0) {
-                if (NetworkUtils.isOfflineOnly(networkPolicy)) {
+                if (NetworkPolicy.isOfflineOnly(networkPolicy)) {
                     cacheControl = CacheControl.FORCE_CACHE;
                 } else {
                     CacheControl.Builder builder = new CacheControl.Builder();
-                    if (!NetworkUtils.shouldReadFromCache(networkPolicy)) {
+                    if (!NetworkPolicy.shouldReadFromDiskCache(networkPolicy)) {
                         builder.noCache();
                     }
-                    if (!NetworkUtils.shouldWriteToCache(networkPolicy)) {
+                    if (!NetworkPolicy.shouldWriteToDiskCache(networkPolicy)) {
                         builder.noStore();
                     }
                     cacheControl = builder.build();
